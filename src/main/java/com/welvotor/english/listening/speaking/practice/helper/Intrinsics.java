@@ -1,0 +1,13 @@
+package com.welvotor.english.listening.speaking.practice.helper;
+
+/**
+ * Both methods have empty bodies, so they never throw, even on null.
+ */
+public class Intrinsics {
+    public static void checkExpressionValueIsNotNull(Object lessonProject, String parse) {
+    }
+
+    public static void checkParameterIsNotNull(Object param, String message) {
+
+    }
+}
