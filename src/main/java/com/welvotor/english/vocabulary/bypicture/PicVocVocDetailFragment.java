@@ -263,8 +263,8 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
         // data.getData() in onActivityResult. Keep the two conditions in step.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED ||
                 (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-            i.putExtra(RecognizerIntent.EXTRA_GET_AUDIO_FORMAT, "audio/AMR");
-            i.putExtra(RecognizerIntent.EXTRA_GET_AUDIO, true);
+            i.putExtra("android.speech.extra.GET_AUDIO_FORMAT", "audio/AMR");
+            i.putExtra("android.speech.extra.GET_AUDIO", true);
         }
         try {
             startActivityForResult(i, RESULT_SPEECH);

@@ -46,7 +46,7 @@ public class PicVocAccessDatabaseHelper extends SQLiteOpenHelper {
 		super(context, "picdic", null, DATABASE_VERSION);
 		// The path is static and set by each constructor call. checkDataBase, copyDataBase and
 		// openDataBase all rely on it, so an instance must be built first.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath("picdic").getParent() + "/";
 		this.mContext = context;
 	}
 

@@ -32,7 +32,7 @@ public class DatabaseOpenHelper extends DaoMaster.DevOpenHelper {
         // DB_NAME and DB_PATH are static, so every new instance overwrites them and the most
         // recently built helper decides which file is checked and copied.
         DB_NAME = name;
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(name).getParent() + "/";
         try {
             createDataBase();
         } catch (Exception ex) {
