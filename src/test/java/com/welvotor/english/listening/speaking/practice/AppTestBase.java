@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import com.koushikdutta.ion.Ion;
 import com.squareup.picasso.PicassoProvider;
 import com.welvotor.english.vocabulary.bypicture.helper.PicVocAppConfig;
@@ -48,6 +50,7 @@ public abstract class AppTestBase {
         });
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         Robolectric.setupContentProvider(PicVocSearchProvider.class, PicVocSearchProvider.AUTHORITY);
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         PicVocAppConfig.myApp = null;
     }
 

@@ -25,6 +25,7 @@ public class HomeScreenTest extends AppTestBase {
         idle();
 
         assertTrue(app.getDaoSession().getLessonDao().count() > 0);
+        assertTrue(app.isPopupAdmobLoaded);
         List<String> texts = visibleTexts(home.getWindow().getDecorView());
         for (int id : new int[]{R.id.basic, R.id.elementary, R.id.intermediate, R.id.advanced,
                 R.id.phrases, R.id.stories, R.id.all, R.id.favorite}) {
