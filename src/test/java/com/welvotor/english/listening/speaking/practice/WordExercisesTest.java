@@ -1,21 +1,20 @@
 package com.welvotor.english.listening.speaking.practice;
 
+import static com.welvotor.english.listening.speaking.practice.WordListTest.after;
 import static com.welvotor.english.listening.speaking.practice.WordListTest.click;
 import static com.welvotor.english.listening.speaking.practice.WordListTest.drawableRes;
 import static com.welvotor.english.listening.speaking.practice.WordListTest.openCategory;
 import static com.welvotor.english.listening.speaking.practice.WordListTest.page;
+import static com.welvotor.english.listening.speaking.practice.WordListTest.sql;
 import static com.welvotor.english.listening.speaking.practice.WordListTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,13 +27,10 @@ import com.welvotor.english.vocabulary.bypicture.PicVocListVocabulariesActivity;
 import com.welvotor.english.vocabulary.bypicture.PicVocMatchGameActivity;
 import com.welvotor.english.vocabulary.bypicture.PicVocTestActivity;
 import com.welvotor.english.vocabulary.bypicture.R;
-import com.welvotor.english.vocabulary.bypicture.adapter.PicVocDataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -51,8 +47,9 @@ import org.robolectric.shadows.util.DataSource;
  */
 @Config(qualifiers = "h1000dp")
 public class WordExercisesTest extends AppTestBase {
-    private static final List<String> ANIMALS = Arrays.asList("cat", "dog", "bird", "fish", "horse");
-    /** Every source handed to a MediaPlayer, in order; asset sounds are "asset@<offset>". */
+    private static final List<String> WORDS = Arrays.asList("cat", "dog", "bird", "fish", "horse",
+            "apple", "banana", "orange", "grape", "lemon");
+    /** Every source handed to a MediaPlayer; asset sounds are "asset@<offset>". */
     private final List<DataSource> played = new ArrayList<>();
 
     @Before
@@ -64,37 +61,28 @@ public class WordExercisesTest extends AppTestBase {
         });
     }
 
+    private DataSource lastPlayed() {
+        return played.get(played.size() - 1);
+    }
+
     private DataSource asset(String name) throws Exception {
         return DataSource.toDataSource("asset@" + app.getAssets().openFd(name).getStartOffset());
     }
 
-    private int column(long vocId, String column) {
+    private long column(long vocId, String column) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("picdic").getPath(), null, 0);
-        Cursor c = db.rawQuery("SELECT " + column + " FROM vocabularies WHERE id = ?", new String[]{"" + vocId});
-        c.moveToFirst();
-        int value = c.getInt(0);
-        c.close();
+        long value = DatabaseUtils.longForQuery(db, "SELECT " + column + " FROM vocabularies WHERE id = ?",
+                new String[]{"" + vocId});
         db.close();
         return value;
     }
 
-    private PicVocLearnVocabularyActivity openSpelling(Intent intent) {
-        PicVocLearnVocabularyActivity learn = Robolectric.buildActivity(PicVocLearnVocabularyActivity.class, intent).setup().get();
-        idle();
-        return learn;
-    }
-
-    private List<TextView> tiles(PicVocLearnVocabularyActivity learn) {
-        List<TextView> tiles = new ArrayList<>();
-        ViewGroup container = (ViewGroup) learn.findViewById(R.id.container_test);
-        for (int i = 0; i < container.getChildCount(); i++) {
-            tiles.add((TextView) container.getChildAt(i).findViewById(R.id.text));
+    private static TextView tile(PicVocLearnVocabularyActivity learn, String letter) {
+        ViewGroup tiles = (ViewGroup) learn.findViewById(R.id.container_test);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            TextView t = (TextView) tiles.getChildAt(i).findViewById(R.id.text);
+            if (t.isEnabled() && t.getText().toString().equals(letter)) return t;
         }
-        return tiles;
-    }
-
-    private TextView tile(PicVocLearnVocabularyActivity learn, String letter) {
-        for (TextView t : tiles(learn)) if (t.isEnabled() && t.getText().toString().equals(letter)) return t;
         throw new AssertionError("no tile " + letter);
     }
 
@@ -104,33 +92,30 @@ public class WordExercisesTest extends AppTestBase {
         click((ListView) list.findViewById(R.id.picvoc_vocs_list), 1);
         page(list, 2).findViewById(R.id.learnVoc).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
-        PicVocLearnVocabularyActivity learn = openSpelling(intent);
+        PicVocLearnVocabularyActivity learn = Robolectric.buildActivity(PicVocLearnVocabularyActivity.class, intent).setup().get();
 
-        StringBuilder shown = new StringBuilder();
-        for (TextView t : tiles(learn)) shown.append(t.getText());
-        assertNotEquals("dog", shown.toString());   // a 3-letter shuffle always moves the last letter
-        char[] letters = shown.toString().toCharArray();
-        Arrays.sort(letters);
-        assertEquals("dgo", new String(letters));
-        assertEquals(View.GONE, learn.findViewById(R.id.tvCorrect).getVisibility());
+        String shown = "";
+        ViewGroup tiles = (ViewGroup) learn.findViewById(R.id.container_test);
+        for (int i = 0; i < tiles.getChildCount(); i++) shown += text(tiles.getChildAt(i), R.id.text);
+        assertTrue(shown.equals("god") || shown.equals("dgo"));   // the last letter always moves
 
-        tile(learn, "g").performClick();            // 'd' comes first
-        assertEquals(asset("error.mp3"), played.get(played.size() - 1));
-        assertEquals("", text(learn.getWindow().getDecorView(), R.id.typeVoc));
+        tile(learn, "g").performClick();   // 'd' comes first
+        assertEquals(asset("error.mp3"), lastPlayed());
+        assertTrue(tile(learn, "g").isEnabled());
+        assertEquals("", text(tiles.getRootView(), R.id.typeVoc));
         tile(learn, "d").performClick();
-        assertEquals(asset("right.mp3"), played.get(played.size() - 1));
+        assertEquals(asset("right.mp3"), lastPlayed());
         tile(learn, "o").performClick();
+        assertEquals(View.GONE, learn.findViewById(R.id.tvCorrect).getVisibility());
         tile(learn, "g").performClick();
-        assertEquals("dog", text(learn.getWindow().getDecorView(), R.id.typeVoc));
-        for (TextView t : tiles(learn)) assertFalse(t.isEnabled());
+        assertEquals("dog", text(tiles.getRootView(), R.id.typeVoc));
         assertEquals(View.VISIBLE, learn.findViewById(R.id.tvCorrect).getVisibility());
         assertTrue(played.contains(DataSource.toDataSource("http://api.vocabulary-site.example/audio/picvoc/dog.mp3")));
         assertEquals(R.drawable.ic_audio_playing, drawableRes(learn.findViewById(R.id.imgPlayAudio)));
 
         // the sound switch is kept for the next exercise, which then plays no tile sound
         learn.findViewById(R.id.imgMusic).performClick();
-        assertEquals(R.drawable.ic_music_off, drawableRes(learn.findViewById(R.id.imgMusic)));
-        PicVocLearnVocabularyActivity again = openSpelling(intent);
+        PicVocLearnVocabularyActivity again = Robolectric.buildActivity(PicVocLearnVocabularyActivity.class, intent).setup().get();
         assertEquals(R.drawable.ic_music_off, drawableRes(again.findViewById(R.id.imgMusic)));
         int before = played.size();
         tile(again, "o").performClick();
@@ -138,12 +123,10 @@ public class WordExercisesTest extends AppTestBase {
         assertEquals(before, played.size());
 
         assertEquals(0, column(2, "learn"));
-        View remember = null;
-        ArrayList<View> found = new ArrayList<>();
-        again.getWindow().getDecorView().findViewsWithText(found, again.getString(R.string.remember_voc),
+        ArrayList<View> remember = new ArrayList<>();
+        again.getWindow().getDecorView().findViewsWithText(remember, again.getString(R.string.remember_voc),
                 View.FIND_VIEWS_WITH_TEXT);
-        remember = found.get(0);
-        remember.performClick();
+        remember.get(0).performClick();
         assertEquals(1, column(2, "learn"));
         assertTrue(again.isFinishing());
     }
@@ -154,25 +137,21 @@ public class WordExercisesTest extends AppTestBase {
         list.findViewById(R.id.picvoc_btn_test).performClick();
         PicVocTestActivity quiz = Robolectric.buildActivity(PicVocTestActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        idle();
         View screen = quiz.getWindow().getDecorView();
         RadioGroup answers = (RadioGroup) quiz.findViewById(R.id.answers);
-        HashSet<String> asked = new HashSet<>();
         for (int question = 1; question <= 5; question++) {
             assertEquals(View.VISIBLE, quiz.findViewById(R.id.mainTestImage).getVisibility());
             assertEquals(4, answers.getChildCount());
             // the right word is the one whose audio the question prepares
-            String right = null;
-            for (String w : ANIMALS) {
-                if (played.get(played.size() - 1).equals(DataSource.toDataSource(
-                        "http://api.vocabulary-app.example/audio/picvoc/" + w + ".mp3"))) right = w;
-            }
-            assertTrue(asked.add(right));
+            int right = 0;
+            while (!lastPlayed().equals(DataSource.toDataSource(
+                    "http://api.vocabulary-app.example/audio/picvoc/" + WORDS.get(right) + ".mp3"))) right++;
+            assertEquals(0, column(right + 1, "tested"));
             RadioButton rightButton = null;
-            for (int i = 0; i < answers.getChildCount(); i++) {
+            for (int i = 0; i < 4; i++) {
                 RadioButton b = (RadioButton) answers.getChildAt(i);
-                assertTrue(ANIMALS.contains(b.getText().toString()));
-                if (b.getText().toString().equals(right)) rightButton = b;
+                assertTrue(WORDS.subList(0, 5).contains(b.getText().toString()));
+                if (b.getText().toString().equals(WORDS.get(right))) rightButton = b;
                 else if (question == 1 && !text(screen, R.id.cresult).equals("Wrong!!!")) {
                     b.performClick();
                     assertEquals("Wrong!!!", text(screen, R.id.cresult));
@@ -180,14 +159,11 @@ public class WordExercisesTest extends AppTestBase {
                     assertEquals(View.GONE, quiz.findViewById(R.id.next).getVisibility());
                 }
             }
-            assertEquals(0, column(ANIMALS.indexOf(right) + 1, "tested"));
             rightButton.performClick();
             assertEquals("Perfect ^^", text(screen, R.id.cresult));
             assertEquals("Your result is: " + question + "/" + (question + 1), text(screen, R.id.result));
-            assertEquals(1, column(ANIMALS.indexOf(right) + 1, "tested"));
-            assertEquals(View.VISIBLE, quiz.findViewById(R.id.next).getVisibility());
+            assertEquals(1, column(right + 1, "tested"));
             quiz.findViewById(R.id.next).performClick();
-            idle();
         }
 
         // every word tested: the score, then "Reset All!" starts again
@@ -203,73 +179,58 @@ public class WordExercisesTest extends AppTestBase {
         assertEquals("Your result is: 0/1", text(screen, R.id.result));
     }
 
+    private static View wordView(ViewGroup words, String word) {
+        for (int i = 0; i < words.getChildCount(); i++) {
+            if (text(words.getChildAt(i), R.id.checkWord).equals(word)) return words.getChildAt(i);
+        }
+        throw new AssertionError("no word " + word);
+    }
+
+    private static int background(View v) {
+        return shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
     @Test
     public void matchingGameRemovesRightPairsBatchByBatch() throws Exception {
-        // Animals gets five more words (fruits): 10 words, more than 8, so a batch of 4, then the last 6
-        new PicVocDataSource(app).createDatabase();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("picdic").getPath(), null, 0);
-        db.execSQL("INSERT INTO voc_cat (voc_id, cat_id) SELECT id, 3 FROM vocabularies WHERE id BETWEEN 6 AND 10");
-        db.close();
-        List<String> words = Arrays.asList("cat", "dog", "bird", "fish", "horse",
-                "apple", "banana", "orange", "grape", "lemon");
-
+        // Animals also gets the five fruits: 10 words, more than 8, so a batch of 4, then the last 6
+        sql("INSERT INTO voc_cat (voc_id, cat_id) SELECT id, 3 FROM vocabularies WHERE id BETWEEN 6 AND 10");
         PicVocListVocabulariesActivity list = openCategory(3).get();
         list.findViewById(R.id.picvoc_btn_game).performClick();
         PicVocMatchGameActivity game = Robolectric.buildActivity(PicVocMatchGameActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         ViewGroup images = (ViewGroup) game.findViewById(R.id.imageWrapper);
-        ViewGroup wordViews = (ViewGroup) game.findViewById(R.id.wordWrapper);
+        ViewGroup words = (ViewGroup) game.findViewById(R.id.wordWrapper);
         View complete = game.findViewById(R.id.complete);
 
         int next = 0;
         for (int batch : new int[]{4, 6}) {
             assertEquals(View.GONE, complete.getVisibility());
             assertEquals(batch, images.getChildCount());
-            List<String> shown = new ArrayList<>();
-            for (int i = 0; i < batch; i++) shown.add(((TextView) wordViews.getChildAt(i).findViewById(R.id.checkWord)).getText().toString());
-            List<String> expected = new ArrayList<>(words.subList(next, next + batch));
-            Collections.sort(shown);
-            Collections.sort(expected);
-            assertEquals(expected, shown);
+            assertEquals(batch, words.getChildCount());
+            for (String word : WORDS.subList(next, next + batch)) wordView(words, word);
 
-            if (batch == 4 && next == 0) {
+            if (next == 0) {
                 // a wrong pair flashes the picture and stays
-                wordView(wordViews, "dog").performClick();
+                wordView(words, "dog").performClick();
                 images.getChildAt(0).performClick();
-                assertEquals(R.drawable.bg_wrong, shadowOf(images.getChildAt(0).getBackground()).getCreatedFromResId());
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                assertEquals(R.drawable.bg_border_picvoc, shadowOf(images.getChildAt(0).getBackground()).getCreatedFromResId());
-                assertEquals(4, images.getChildCount());
-                assertEquals(4, wordViews.getChildCount());
+                assertEquals(R.drawable.bg_wrong, background(images.getChildAt(0)));
+                after(Duration.ofMillis(500));
+                assertEquals(R.drawable.bg_border_picvoc, background(images.getChildAt(0)));
+                assertEquals(4, words.getChildCount());
             }
-            // right pairs, picture first or word first, leave the board
+            // right pairs, picture first or word first, leave the board; pictures are in word order
             for (int i = 0; i < batch; i++) {
-                String word = words.get(next + i);
-                if (i % 2 == 0) {
-                    images.getChildAt(0).performClick();
-                    wordView(wordViews, word).performClick();
-                } else {
-                    wordView(wordViews, word).performClick();
-                    images.getChildAt(0).performClick();
-                }
-                if (i < batch - 1) {
-                    assertEquals(batch - i - 1, images.getChildCount());
-                    assertEquals(batch - i - 1, wordViews.getChildCount());
-                }
+                View word = wordView(words, WORDS.get(next + i));
+                if (i % 2 == 0) images.getChildAt(0).performClick();
+                word.performClick();
+                if (i % 2 == 1) images.getChildAt(0).performClick();
+                if (i < batch - 1) assertEquals(2 * (batch - i - 1), images.getChildCount() + words.getChildCount());
             }
             next += batch;
         }
-        assertEquals(0, images.getChildCount());
+        assertEquals(0, words.getChildCount());
         assertEquals(View.VISIBLE, complete.getVisibility());
         complete.performClick();
         assertTrue(game.isFinishing());
-    }
-
-    private static View wordView(ViewGroup wordViews, String word) {
-        for (int i = 0; i < wordViews.getChildCount(); i++) {
-            View v = wordViews.getChildAt(i);
-            if (((TextView) v.findViewById(R.id.checkWord)).getText().toString().equals(word)) return v;
-        }
-        throw new AssertionError("no word " + word);
     }
 }

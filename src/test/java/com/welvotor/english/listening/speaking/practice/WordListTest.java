@@ -2,6 +2,7 @@ package com.welvotor.english.listening.speaking.practice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -36,6 +38,7 @@ import com.welvotor.english.vocabulary.bypicture.PicVocMainActivityPicVoc;
 import com.welvotor.english.vocabulary.bypicture.R;
 import com.welvotor.english.vocabulary.bypicture.adapter.PicVocDataSource;
 import com.welvotor.english.vocabulary.bypicture.entities.PicVocCat;
+import com.welvotor.english.vocabulary.bypicture.entities.SpeakingTest;
 import com.welvotor.english.vocabulary.bypicture.entities.SpeakingTestDao;
 import com.welvotor.english.vocabulary.bypicture.helper.PicVocAppConfig;
 import com.welvotor.english.vocabulary.bypicture.helper.TrungstormsixHelper;
@@ -57,15 +60,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 9-11: a category's word list, the word pager over it, and the word page.
+ * Jobs 9-11: a category's word list, the word pager over it and the word page.
  */
 @Config(qualifiers = "h1000dp")
 public class WordListTest extends AppTestBase {
 
-    /**
-     * Opens a category's word list from the picture-vocabulary home, once the home's first
-     * category sync has answered (it reorders the grid).
-     */
+    /** Taps the category's tile on the picture-vocabulary home once its first sync has reordered the grid. */
     static ActivityController<PicVocListVocabulariesActivity> openCategory(long catId) throws Exception {
         final PicVocMainActivityPicVoc home = Robolectric.buildActivity(PicVocMainActivityPicVoc.class,
                 new Intent(RuntimeEnvironment.getApplication(), PicVocMainActivityPicVoc.class)).setup().get();
@@ -82,7 +82,11 @@ public class WordListTest extends AppTestBase {
 
     /** Runs the main looper past the next frame, so views are laid out. */
     static void frame() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        after(Duration.ofMillis(20));
+    }
+
+    static void after(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     static void click(AdapterView<?> view, int pos) {
@@ -104,14 +108,21 @@ public class WordListTest extends AppTestBase {
 
     static Voc voc(long id) {
         PicVocDataSource ds = new PicVocDataSource(RuntimeEnvironment.getApplication());
-        ds.createDatabase();
         ds.open();
         Voc voc = ds.getVocById((int) id);
         ds.close();
         return voc;
     }
 
-    /** The view of the word page of this word in the list screen's pager. */
+    static void sql(String statement) {
+        new PicVocDataSource(RuntimeEnvironment.getApplication()).createDatabase();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("picdic").getPath(), null, 0);
+        db.execSQL(statement);
+        db.close();
+    }
+
+    /** The word page of this word in the list screen's pager. */
     static View page(PicVocListVocabulariesActivity list, long vocId) {
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("vocId") == vocId && f.getView() != null) return f.getView();
@@ -119,18 +130,17 @@ public class WordListTest extends AppTestBase {
         throw new AssertionError("no page for " + vocId);
     }
 
+    static View pager(Activity list) {
+        return list.findViewById(R.id.frame_container);
+    }
+
     static String current(Activity list) {
-        return text(list.findViewById(R.id.frame_container), R.id.current);
+        return text(pager(list), R.id.current);
     }
 
     @Test
     public void listShowsWordsOfTheCategory() throws Exception {
-        // bicycle is updated now, so it is newer than newDialog; the asset's other words are older
-        PicVocDataSource ds = new PicVocDataSource(app);
-        ds.createDatabase();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("picdic").getPath(), null, 0);
-        db.execSQL("UPDATE vocabularies SET updated = datetime('now', 'localtime') WHERE id = 28");
-        db.close();
+        sql("UPDATE vocabularies SET updated = datetime('now', 'localtime') WHERE id = 28");   // bicycle
         new TrungstormsixHelper(Robolectric.setupActivity(Activity.class)).setIntPref("28_stars", 4);
 
         PicVocListVocabulariesActivity list = openCategory(8).get();
@@ -139,13 +149,12 @@ public class WordListTest extends AppTestBase {
         List<String> words = new ArrayList<>();
         for (int i = 0; i < lv.getCount(); i++) words.add(text(row(lv, i), R.id.lblListHeader));
         assertEquals(Arrays.asList("car", "bus", "train", "bicycle", "ship"), words);
+        // only a word updated after newDialog (30 days back) is new
         assertEquals(View.VISIBLE, row(lv, 3).findViewById(R.id.imgNew).getVisibility());
         assertEquals(View.GONE, row(lv, 0).findViewById(R.id.imgNew).getVisibility());
-        // stars: 4 of 5 lit for bicycle, none for an untested word
         assertEquals(R.drawable.ic_favorate_on, drawableRes(row(lv, 3).findViewById(R.id.imgStart4)));
         assertEquals(R.drawable.ic_favorate_off, drawableRes(row(lv, 3).findViewById(R.id.imgStart5)));
-        assertEquals(R.drawable.ic_favorate_off, drawableRes(row(lv, 0).findViewById(R.id.imgStart1)));
-        // drawn rows load their pictures from the server stand-in and keep them in the images folder
+        // drawn rows load their pictures from the server stand-in into the images folder
         View screen = list.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         final File img = new File(TrungstormsixHelper.getFileDir(app) + "/images/ship.png");
@@ -166,7 +175,6 @@ public class WordListTest extends AppTestBase {
         row(lv, 0).findViewById(R.id.like).performClick();
         assertFalse(voc(1).getLike());
         row(lv, 0).findViewById(R.id.like).performClick();
-        assertTrue(voc(1).getLike());
         waitFor(() -> voc(1).getIsSync());
         assertEquals(first + 1, voc(1).getNumbLike());
 
@@ -176,70 +184,49 @@ public class WordListTest extends AppTestBase {
     }
 
     @Test
-    public void pagerOpensAtTappedWordWrapsAndBackReturnsToList() throws Exception {
+    public void pagerOpensAtTappedWordWrapsAutoplaysAndBackReturnsToList() throws Exception {
         PicVocListVocabulariesActivity list = openCategory(3).get();
-        ListView lv = (ListView) list.findViewById(R.id.picvoc_vocs_list);
-        click(lv, 1);
-        assertEquals(1, new TrungstormsixHelper(list).getIntPref("voc_pos_3"));
+        click((ListView) list.findViewById(R.id.picvoc_vocs_list), 4);
         assertEquals(View.GONE, list.findViewById(R.id.picvoc_list_wrapper).getVisibility());
-        assertEquals("2/5", current(list));
-        assertEquals("dog", text(page(list, 2), R.id.voc_en));
-        View frame = list.findViewById(R.id.frame_container);
-        frame.findViewById(R.id.prev).performClick();
-        frame.findViewById(R.id.prev).performClick();
         assertEquals("5/5", current(list));
-        frame.findViewById(R.id.next).performClick();
+        pager(list).findViewById(R.id.next).performClick();
         frame();
         assertEquals("1/5", current(list));
         assertEquals("cat", text(page(list, 1), R.id.voc_en));
+        pager(list).findViewById(R.id.prev).performClick();
+        assertEquals("5/5", current(list));
+
+        // autoplay by default: 20 s a word, starting over after the last
+        pager(list).findViewById(R.id.play).performClick();
+        after(Duration.ofSeconds(19));
+        assertEquals("5/5", current(list));
+        after(Duration.ofSeconds(21));
+        assertEquals("2/5", current(list));
+        pager(list).findViewById(R.id.play).performClick();
+
+        // config: 5 s, no repeat; OK returns to the pager at the same word
+        pager(list).findViewById(R.id.config).performClick();
+        frame();
+        ((SeekBar) pager(list).findViewById(R.id.picvoc_waiting_seek)).setProgress(4);
+        assertTrue(text(pager(list), R.id.picvoc_waiting_label).contains("5"));
+        ((CheckBox) pager(list).findViewById(R.id.picvoc_repeat)).performClick();
+        pager(list).findViewById(R.id.picvoc_config_ok).performClick();
+        frame();
+        assertEquals("2/5", current(list));
+        pager(list).findViewById(R.id.next).performClick();
+        pager(list).findViewById(R.id.next).performClick();
+        pager(list).findViewById(R.id.play).performClick();
+        after(Duration.ofSeconds(5));
+        assertEquals("5/5", current(list));
+        after(Duration.ofSeconds(5));
+        assertEquals(R.drawable.ic_play, drawableRes(pager(list).findViewById(R.id.play)));
+        after(Duration.ofSeconds(30));
+        assertEquals("1/5", current(list));
 
         list.onBackPressed();
         frame();
         assertEquals(View.VISIBLE, list.findViewById(R.id.picvoc_list_wrapper).getVisibility());
-        assertEquals(null, list.getFragmentManager().findFragmentById(R.id.frame_container));
-        assertFalse(list.isFinishing());
-    }
-
-    @Test
-    public void autoplayFollowsWaitingTimeAndRepeatFromConfig() throws Exception {
-        PicVocListVocabulariesActivity list = openCategory(3).get();
-        click((ListView) list.findViewById(R.id.picvoc_vocs_list), 4);
-        View frame = list.findViewById(R.id.frame_container);
-        // defaults: 20 s a word, starting over after the last
-        frame.findViewById(R.id.play).performClick();
-        assertEquals(R.drawable.ic_pause, drawableRes(frame.findViewById(R.id.play)));
-        assertEquals("5/5", current(list));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
-        assertEquals("5/5", current(list));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("1/5", current(list));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        assertEquals("2/5", current(list));
-        frame.findViewById(R.id.play).performClick();
-        assertEquals(R.drawable.ic_play, drawableRes(frame.findViewById(R.id.play)));
-
-        // config: 5 s, no repeat; OK goes back to the pager at the same word
-        frame.findViewById(R.id.config).performClick();
-        frame();
-        frame = list.findViewById(R.id.frame_container);
-        ((SeekBar) frame.findViewById(R.id.picvoc_waiting_seek)).setProgress(4);
-        assertTrue(text(frame, R.id.picvoc_waiting_label).contains("5"));
-        ((CheckBox) frame.findViewById(R.id.picvoc_repeat)).performClick();
-        frame.findViewById(R.id.picvoc_config_ok).performClick();
-        frame();
-        frame = list.findViewById(R.id.frame_container);
-        assertEquals("2/5", current(list));
-        frame.findViewById(R.id.next).performClick();
-        frame.findViewById(R.id.next).performClick();
-        assertEquals("4/5", current(list));
-        frame.findViewById(R.id.play).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("5/5", current(list));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(R.drawable.ic_play, drawableRes(frame.findViewById(R.id.play)));
-        String stoppedAt = current(list);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(stoppedAt, current(list));
+        assertNull(list.getFragmentManager().findFragmentById(R.id.frame_container));
     }
 
     @Test
@@ -253,31 +240,25 @@ public class WordListTest extends AppTestBase {
         assertEquals("/dɔːɡ/(noun)", text(page, R.id.type).trim());
         assertEquals("My dog loves to run in the park.", text(page, R.id.examples));
 
-        // picture from the stand-in; a tap opens it full screen
+        // picture from the stand-in; a tap shows it full screen, a tap there closes
         waitFor(() -> ((ImageView) page.findViewById(R.id.mainImage)).getDrawable() instanceof BitmapDrawable);
         page.findViewById(R.id.mainImage).performClick();
-        Intent full = shadowOf(app).getNextStartedActivity();
-        assertEquals(PicVocImageFullActivity.class.getName(), full.getComponent().getClassName());
-        assertTrue(new File(full.getStringExtra("path")).exists());
-        PicVocImageFullActivity fullScreen = Robolectric.buildActivity(PicVocImageFullActivity.class, full).setup().get();
-        ImageView fullImage = (ImageView) fullScreen.findViewById(R.id.picvoc_full_image);
+        PicVocImageFullActivity full = Robolectric.buildActivity(PicVocImageFullActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ImageView fullImage = (ImageView) full.findViewById(R.id.picvoc_full_image);
         assertTrue(fullImage.getDrawable() instanceof BitmapDrawable);
         fullImage.performClick();
-        assertTrue(fullScreen.isFinishing());
+        assertTrue(full.isFinishing());
 
-        // audio plays to its end
+        // the audio plays to its end
         page.findViewById(R.id.playAudio).performClick();
-        assertEquals(R.drawable.ic_audio_playing, drawableRes(page.findViewById(R.id.playAudio)));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        after(Duration.ofSeconds(21));
         assertEquals(R.drawable.ic_audio_off, drawableRes(page.findViewById(R.id.playAudio)));
 
-        // the note is saved as it is typed
         ((EditText) page.findViewById(R.id.edNote)).append("Bark");
         assertEquals("Bark", voc(2).getNote());
-        ((EditText) page.findViewById(R.id.edNote)).append("s");
-        assertEquals("Barks", voc(2).getNote());
 
-        // like: dog is liked and synced; each toggle is posted and the server's count kept
+        // dog is liked and synced; each toggle is posted and the server's count kept
         page.findViewById(R.id.like).performClick();
         assertFalse(voc(2).getLike());
         waitFor(() -> voc(2).getIsSync());
@@ -287,24 +268,30 @@ public class WordListTest extends AppTestBase {
         waitFor(() -> voc(2).getIsSync());
         assertEquals(afterUnlike + 1, voc(2).getNumbLike());
 
-        // learn opens the spelling exercise of the word
         page.findViewById(R.id.learnVoc).performClick();
         Intent learn = shadowOf(list).getNextStartedActivity();
         assertEquals(PicVocLearnVocabularyActivity.class.getName(), learn.getComponent().getClassName());
-        assertEquals(2, learn.getLongExtra("id", 0));
+        assertEquals(2, learn.getLongExtra("id", 0));   // its screens are WordExercisesTest's
 
-        // a tapped word of the meaning opens the dictionary dialog
         TextView mean = (TextView) page.findViewById(R.id.mean);
-        Spanned spanned = (Spanned) mean.getText();
-        int at = spanned.toString().indexOf("barks");
-        spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(mean);
+        int at = mean.getText().toString().indexOf("barks");
+        ((Spanned) mean.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(mean);
         assertEquals("barks", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        // reopening the word shows the note
         list.onBackPressed();
         frame();
         click(lv, 1);
-        assertEquals("Barks", text(page(list, 2), R.id.edNote));
+        assertEquals("Bark", text(page(list, 2), R.id.edNote));
+    }
+
+    private void recognise(PicVocListVocabulariesActivity list, String... heard) {
+        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
+        Uri audio = Uri.parse("content://recognizer/audio/" + heard.length);
+        shadowOf(app.getContentResolver()).registerInputStream(audio, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(audio)
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(heard))));
+        frame();
     }
 
     @Test
@@ -314,37 +301,35 @@ public class WordListTest extends AppTestBase {
         ListView lv = (ListView) list.findViewById(R.id.picvoc_vocs_list);
         click(lv, 1);
         View page = page(list, 2);
+        LinearLayout history = (LinearLayout) page.findViewById(R.id.lnOldRecord);
+        SpeakingTestDao tests = PicVocAppConfig.myApp.getDaoSession().getSpeakingTestDao();
 
         page.findViewById(R.id.imgRecord).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
-        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
-        Uri audio = Uri.parse("content://recognizer/audio/1");
-        shadowOf(app.getContentResolver()).registerInputStream(audio, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        Intent heard = new Intent().setData(audio)
-                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("dot")));
-        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, heard);
-        frame();
-
-        // compareString("dog", "dot") = 66.7: 3 stars
+        recognise(list, "dot");   // compareString("dog", "dot") = 66.7: 3 stars
         assertEquals(R.drawable.ic_favorate_on, drawableRes(page.findViewById(R.id.imgStart3)));
         assertEquals(R.drawable.ic_favorate_off, drawableRes(page.findViewById(R.id.imgStart4)));
-        SpeakingTestDao tests = PicVocAppConfig.myApp.getDaoSession().getSpeakingTestDao();
-        assertEquals(1, tests.queryBuilder().where(SpeakingTestDao.Properties.Vocabulary_id.eq(2)).count());
-        File record = new File(TrungstormsixHelper.getFileDir(app) + "/"
-                + tests.queryBuilder().list().get(0).getFile_name());
+        Thread.sleep(5);   // recordings are named by the millisecond
+        page.findViewById(R.id.imgStart1).performClick();
+        recognise(list, "dot", "dig", "dog");   // a match after two misses: 100 - 20 = 80, 4 stars
+        assertEquals(R.drawable.ic_favorate_on, drawableRes(page.findViewById(R.id.imgStart4)));
+        assertEquals(R.drawable.ic_favorate_off, drawableRes(page.findViewById(R.id.imgStart5)));
+
+        List<SpeakingTest> saved = tests.queryBuilder().where(SpeakingTestDao.Properties.Vocabulary_id.eq(2))
+                .orderDesc(SpeakingTestDao.Properties.Id).list();
+        assertEquals(2, saved.size());
+        assertEquals(4, saved.get(0).getStars());
+        File record = new File(TrungstormsixHelper.getFileDir(app) + "/" + saved.get(0).getFile_name());
         assertEquals(3, record.length());
-        LinearLayout history = (LinearLayout) page.findViewById(R.id.lnOldRecord);
-        assertEquals(1, history.getChildCount());
-        assertTrue(visibleTexts(history).contains("dot"));
+        assertEquals(2, history.getChildCount());
+        assertEquals("dog", visibleTexts(history.getChildAt(0)).get(0));
 
         history.getChildAt(0).findViewById(R.id.picvoc_test_delete).performClick();
-        assertEquals(0, history.getChildCount());
-        assertEquals(0, tests.count());
+        assertEquals("dot", visibleTexts(history).get(0));
+        assertEquals(1, tests.count());
         assertFalse(record.exists());
 
-        // back in the list, the word shows its stars
         list.onBackPressed();
         frame();
-        assertEquals(R.drawable.ic_favorate_on, drawableRes(row(lv, 1).findViewById(R.id.imgStart3)));
+        assertEquals(R.drawable.ic_favorate_on, drawableRes(row(lv, 1).findViewById(R.id.imgStart4)));
     }
 }

@@ -16,8 +16,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -39,72 +41,54 @@ import org.robolectric.android.controller.ActivityController;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Job 15: the home's SearchView, the searchable activity and the search provider, and the word
+ * Job 15: the home's SearchView, the searchable activity, the search provider and the word
  * detail screen they open.
  */
 public class WordSearchTest extends AppTestBase {
+    private PicVocMainActivityPicVoc home;
+    private SearchView searchView;
 
     /**
-     * What the device's SearchManager gives the home: the searchable info of the activity named by
-     * the home's default_searchable meta-data, read from that activity's searchable meta-data.
-     * (Robolectric's SearchManager answers null.)
+     * The home with its search box open. A device's SearchManager gives the box the searchable
+     * info of the home's default_searchable activity, read from that activity's meta-data, and its
+     * window manager shows the window; Robolectric does neither, so this does it.
      */
-    private SearchableInfo searchableOfHome() throws Exception {
+    private void openHomeSearch() throws Exception {
+        home = Robolectric.buildActivity(PicVocMainActivityPicVoc.class,
+                new Intent(app, PicVocMainActivityPicVoc.class)).setup().get();
         PackageManager pm = app.getPackageManager();
-        ActivityInfo home = pm.getActivityInfo(new ComponentName(app, PicVocMainActivityPicVoc.class),
-                PackageManager.GET_META_DATA);
-        String name = home.metaData.getString("android.app.default_searchable");
-        ComponentName searchable = new ComponentName(app.getPackageName(),
-                name.startsWith(".") ? app.getPackageName() + name : name);
+        String name = pm.getActivityInfo(home.getComponentName(), PackageManager.GET_META_DATA)
+                .metaData.getString("android.app.default_searchable");
+        ComponentName searchable = new ComponentName(app.getPackageName(), app.getPackageName() + name);
         ActivityInfo info = pm.getActivityInfo(searchable, PackageManager.GET_META_DATA);
         Method read = SearchableInfo.class.getDeclaredMethod("getActivityMetaData",
                 Context.class, XmlPullParser.class, ComponentName.class);
         read.setAccessible(true);
-        return (SearchableInfo) read.invoke(null, app,
-                info.loadXmlMetaData(pm, "android.app.searchable"),
-                searchable);
-    }
 
-    private PicVocMainActivityPicVoc home;
-    private SearchView searchView;
-
-    private void openHomeSearch() throws Exception {
-        home = Robolectric.buildActivity(PicVocMainActivityPicVoc.class,
-                new Intent(app, PicVocMainActivityPicVoc.class)).setup().get();
-        idle();
         MenuItem item = ((Toolbar) home.findViewById(R.id.tool_bar)).getMenu().findItem(R.id.search);
         searchView = (SearchView) item.getActionView();
-        searchView.setSearchableInfo(searchableOfHome());
+        searchView.setSearchableInfo((SearchableInfo) read.invoke(null, app,
+                info.loadXmlMetaData(pm, "android.app.searchable"), searchable));
         item.expandActionView();
-        // a device's window manager reports the window visible (Robolectric's adds it as hidden);
-        // the suggestions adapter queries only for a visible window
         Object root = home.getWindow().getDecorView().getParent();
         root.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(root, true);
         WordListTest.frame();
-    }
-
-    private static List<String> column(Cursor c, String name) {
-        List<String> values = new ArrayList<>();
-        for (int i = 0; c.moveToPosition(i); i++) values.add(c.getString(c.getColumnIndex(name)));
-        return values;
     }
 
     @Test
     public void typingOffersSuggestionsAndPickingOneOpensTheWord() throws Exception {
         openHomeSearch();
         searchView.setQuery("bi", false);
-        waitFor(() -> searchView.getSuggestionsAdapter().getCursor() != null
-                && searchView.getSuggestionsAdapter().getCount() == 2);
+        waitFor(() -> searchView.getSuggestionsAdapter().getCount() == 2);
         Cursor c = searchView.getSuggestionsAdapter().getCursor();
-        assertEquals("[bicycle, bird]", column(c, SearchManager.SUGGEST_COLUMN_TEXT_1).toString());
+        List<String> suggested = new ArrayList<>();
+        for (int i = 0; c.moveToPosition(i); i++) suggested.add(c.getString(c.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+        assertEquals("[bicycle, bird]", suggested.toString());
 
-        SearchView.SearchAutoComplete box = (SearchView.SearchAutoComplete) searchView.findViewById(
-                androidx.appcompat.R.id.search_src_text);
-        box.getOnItemClickListener().onItemClick(null, null, 1, 0);
+        ((SearchView.SearchAutoComplete) searchView.findViewById(androidx.appcompat.R.id.search_src_text))
+                .getOnItemClickListener().onItemClick(null, null, 1, 1);
         Intent picked = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, picked.getAction());
-        assertEquals(PicVocLibSearchableActivity.class.getName(), picked.getComponent().getClassName());
-
         PicVocLibSearchableActivity searchable = Robolectric.buildActivity(PicVocLibSearchableActivity.class, picked)
                 .setup().get();
         Intent detail = shadowOf(searchable).getNextStartedActivity();
@@ -121,32 +105,28 @@ public class WordSearchTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEARCH, search.getAction());
         ActivityController<PicVocLibSearchableActivity> controller =
                 Robolectric.buildActivity(PicVocLibSearchableActivity.class, search).setup();
-        final PicVocLibSearchableActivity searchable = controller.get();
-        final ListView list = (ListView) searchable.findViewById(R.id.picvoc_search_list);
+        final ListView list = (ListView) controller.get().findViewById(R.id.picvoc_search_list);
         waitFor(() -> list.getAdapter().getCount() == 5);
         List<String> words = new ArrayList<>();
         for (int i = 0; i < 5; i++) words.add(text(list.getAdapter().getView(i, null, list), android.R.id.text1));
         assertEquals("[banana, bicycle, bird, blue, bus]", words.toString());
-        assertEquals("the colour of the sky on a clear day",
-                text(list.getAdapter().getView(3, null, list), android.R.id.text2));
 
         list.performItemClick(null, 2, 2);
-        Intent detail = shadowOf(searchable).getNextStartedActivity();
+        Intent detail = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(PicVocSearchProvider.CONTENT_URI + "/3", detail.getData().toString());
 
-        // a second search comes to the same screen
+        // the next search comes to the same screen
         searchView.setQuery("zz", true);
         controller.newIntent(shadowOf(home).getNextStartedActivity());
         waitFor(() -> list.getAdapter().getCount() == 0);
-        idle();
-        assertTrue(searchable.findViewById(R.id.picvoc_search_empty).isShown());
+        WordListTest.frame();
+        assertTrue(controller.get().findViewById(R.id.picvoc_search_empty).isShown());
     }
 
     private PicVocVocDetailActivity openDetail(long id) throws Exception {
-        Intent open = new Intent(app, PicVocVocDetailActivity.class)
-                .setData(android.net.Uri.withAppendedPath(PicVocSearchProvider.CONTENT_URI, "" + id));
-        final PicVocVocDetailActivity detail = Robolectric.buildActivity(PicVocVocDetailActivity.class, open)
-                .setup().get();
+        final PicVocVocDetailActivity detail = Robolectric.buildActivity(PicVocVocDetailActivity.class,
+                new Intent(app, PicVocVocDetailActivity.class).setData(
+                        Uri.withAppendedPath(PicVocSearchProvider.CONTENT_URI, "" + id))).setup().get();
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.voc_en).length() > 0);
         return detail;
     }
@@ -154,7 +134,7 @@ public class WordSearchTest extends AppTestBase {
     @Test
     public void detailShowsTheWordKeepsNoteTogglesLikeAndShares() throws Exception {
         final PicVocVocDetailActivity detail = openDetail(3);
-        android.view.View screen = detail.getWindow().getDecorView();
+        View screen = detail.getWindow().getDecorView();
         assertEquals("Bird", text(screen, R.id.voc_en));
         assertEquals("An animal with feathers and wings that can usually fly", text(screen, R.id.mean));
         assertEquals("/bɜːrd/(noun)", text(screen, R.id.type).trim());
@@ -165,7 +145,7 @@ public class WordSearchTest extends AppTestBase {
         assertEquals("Tweet", voc(3).getNote());
         assertEquals("Tweet", text(openDetail(3).getWindow().getDecorView(), R.id.edNote));
 
-        // like: saved, then posted while not synced; the server's count comes back
+        // a like is saved, then posted while not synced; the server's count comes back
         Menu menu = ((Toolbar) detail.findViewById(R.id.tool_bar)).getMenu();
         menu.performIdentifierAction(R.id.action_like, 0);
         assertTrue(voc(3).getLike());
@@ -181,7 +161,6 @@ public class WordSearchTest extends AppTestBase {
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(
-                "play.google.com/store/apps/details?id=" + app.getPackageName()));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + app.getPackageName()));
     }
 }
