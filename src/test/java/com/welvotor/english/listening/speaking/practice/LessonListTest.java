@@ -1,0 +1,130 @@
+package com.welvotor.english.listening.speaking.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welvotor.english.listening.speaking.practice.entities.Lesson;
+import com.welvotor.english.listening.speaking.practice.entities.LessonDao;
+import com.welvotor.english.listening.speaking.practice.helper.Encryption;
+import com.welvotor.english.listening.speaking.practice.helper.TrungstormsixHelper;
+import com.welvotor.english.listening.speaking.practice.helper.Utilities;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Lesson data: each home button lists its category's lessons from the bundled DB, and the DB
+ * copied on the first start is kept on the next; the decryption and timer rules the rows rest on.
+ */
+public class LessonListTest extends AppTestBase {
+
+    /** Opens the list the home button starts and returns its row texts "title|translation|time|fav". */
+    static List<String> openFromHome(int buttonId, String[] title) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(buttonId).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ListLessonsActivity list = Robolectric.buildActivity(ListLessonsActivity.class, intent).setup().get();
+        idle();
+        title[0] = ((TextView) list.findViewById(R.id.title)).getText().toString();
+        return rows(list);
+    }
+
+    static List<String> rows(ListLessonsActivity list) {
+        ListView lv = (ListView) list.findViewById(R.id.lvLessons);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            int heart = shadowOf(((ImageView) row.findViewById(R.id.imgFav)).getDrawable()).getCreatedFromResId();
+            rows.add(((TextView) row.findViewById(R.id.tvLessonTitle)).getText() + "|"
+                    + ((TextView) row.findViewById(R.id.tvLessonTitleTrans)).getText() + "|"
+                    + ((TextView) row.findViewById(R.id.tvTime)).getText() + "|"
+                    + (heart == R.drawable.ic_action_favorite_white ? "fav" : "-"));
+        }
+        return rows;
+    }
+
+    @Test
+    public void eachHomeButtonListsItsLessons() {
+        TrungstormsixHelper.setStringPref("language", "Vietnamese");
+        String[] title = new String[1];
+
+        assertEquals(Arrays.asList("01. Hello and Goodbye|Xin chào và tạm biệt|0:13|-",
+                "02. Numbers|Các con số|0:10|fav", "03. Colours|Màu sắc|0:10|-"), openFromHome(R.id.basic, title));
+        assertEquals("Basic Conversation", title[0]);
+        assertEquals(Arrays.asList("01. At the Cafe|Ở quán cà phê|0:13|-", "02. My Family|Gia đình tôi|0:11|-"),
+                openFromHome(R.id.elementary, title));
+        assertEquals("Elementary Conversation", title[0]);
+        assertEquals(Arrays.asList("01. Asking for Directions|Hỏi đường|0:14|fav",
+                "02. Weekend Plans|Kế hoạch cuối tuần|0:11|-"), openFromHome(R.id.intermediate, title));
+        assertEquals("Intermediate Conversation", title[0]);
+        assertEquals(Arrays.asList("01. A Job Interview|Phỏng vấn xin việc|0:15|-",
+                "02. The Weather Forecast|Dự báo thời tiết|0:12|-"), openFromHome(R.id.advanced, title));
+        assertEquals("Advanced Conversation", title[0]);
+        assertEquals(Arrays.asList("01. Everyday Phrases|Cụm từ hằng ngày|0:09|-",
+                "02. Polite Requests|Lời đề nghị lịch sự|0:11|fav", "03. Saying Sorry|Nói lời xin lỗi|0:10|-"),
+                openFromHome(R.id.phrases, title));
+        assertEquals("Useful Phrases", title[0]);
+        assertEquals(Arrays.asList("01. The Lost Key|Chiếc chìa khóa bị mất|0:12|fav",
+                "02. A Rainy Day|Một ngày mưa|0:12|-", "03. The Old Lighthouse|Ngọn hải đăng cũ|1:02:05|-"),
+                openFromHome(R.id.stories, title));
+        assertEquals("Learn via Stories", title[0]);
+
+        List<String> all = openFromHome(R.id.all, title);
+        assertEquals("All Lessons", title[0]);
+        assertEquals(11, all.size());
+        assertEquals("01. Hello and Goodbye|Xin chào và tạm biệt|0:13|-", all.get(0));
+        assertEquals("11. Online Shopping|Mua sắm trực tuyến|0:11|-", all.get(10));
+
+        List<String> fav = openFromHome(R.id.favorite, title);
+        assertEquals("Favorite Lessons", title[0]);
+        assertEquals(Arrays.asList("01. Numbers|Các con số|0:10|fav", "02. Asking for Directions|Hỏi đường|0:14|fav",
+                "03. Polite Requests|Lời đề nghị lịch sự|0:11|fav", "04. The Lost Key|Chiếc chìa khóa bị mất|0:12|fav"), fav);
+    }
+
+    @Test
+    public void secondStartKeepsTheCopiedDatabase() {
+        LessonDao dao = app.getDaoSession().getLessonDao();
+        Lesson lesson = dao.load(101L);
+        lesson.setFav(true);
+        lesson.update();
+
+        app.onCreate();
+
+        LessonDao reopened = app.getDaoSession().getLessonDao();
+        assertTrue(reopened != dao);
+        assertTrue(reopened.load(101L).getFav());
+        assertEquals(17, reopened.count());
+    }
+
+    @Test
+    public void decryptionAndTimerRules() {
+        Encryption.Companion dec = Encryption.Companion;
+        assertEquals("Hello and Goodbye", dec.decryptDefault("+9aB8BXiZ8WYYkEUg+Yfax2Ka7v6gsebBsMHXtkfTrY="));
+        assertEquals("l101.mp3", dec.decryptDefault("yO4nd3rwG9McF5VVNMlBkg=="));
+        // What is not ciphertext under the key passes through unchanged.
+        assertEquals("plain text", dec.decryptDefault("plain text"));
+        assertEquals("QUJDRA==", dec.decryptDefault("QUJDRA=="));
+        assertEquals("", dec.decryptDefault(""));
+        assertEquals(null, dec.decryptDefault(null));
+
+        Utilities u = new Utilities();
+        assertEquals("0:00", u.milliSecondsToTimer(999));
+        assertEquals("0:09", u.milliSecondsToTimer(9000));
+        assertEquals("1:35", u.milliSecondsToTimer(95000));
+        assertEquals("59:59", u.milliSecondsToTimer(3599999));
+        assertEquals("1:00:00", u.milliSecondsToTimer(3600000));
+        assertEquals("1:02:05", u.milliSecondsToTimer(3725000));
+        assertEquals("10:10:10", u.milliSecondsToTimer(36610000));
+    }
+}
