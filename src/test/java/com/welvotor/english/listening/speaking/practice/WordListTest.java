@@ -195,6 +195,8 @@ public class WordListTest extends AppTestBase {
         assertEquals("cat", text(page(list, 1), R.id.voc_en));
         pager(list).findViewById(R.id.prev).performClick();
         assertEquals("5/5", current(list));
+        pager(list).findViewById(R.id.share_face).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(list).getNextStartedActivity().getAction());
 
         // autoplay by default: 20 s a word, starting over after the last
         pager(list).findViewById(R.id.play).performClick();
