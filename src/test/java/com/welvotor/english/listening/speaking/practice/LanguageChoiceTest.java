@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Language choice: the first start opens the chooser, a pick is stored and read back, and the
- * lesson list's config icon switches the rows' translations and icon.
+ * lesson list's config icon switches the rows' and the sentences' translations and the icon.
  */
 public class LanguageChoiceTest extends AppTestBase {
 
@@ -77,14 +78,17 @@ public class LanguageChoiceTest extends AppTestBase {
 
         list.findViewById(R.id.config).performClick();
         controller.pause().stop();
-        choose(shadowOf(list).getNextStartedActivity(), "German");
+        choose(shadowOf(list).getNextStartedActivity(), "Chinese");
         controller.restart().start().resume();
         idle();
 
-        assertEquals("Hallo und auf Wiedersehen", firstRowTranslation(list));
-        assertEquals(R.drawable.ic_de, configIcon(list));
+        assertEquals("你好和再见", firstRowTranslation(list));
+        assertEquals(R.drawable.ic_zh_cn, configIcon(list));
         ListView lv = (ListView) list.findViewById(R.id.lvLessons);
-        assertEquals("Hallo und auf Wiedersehen",
+        assertEquals("你好和再见",
                 ((TextView) lv.getChildAt(0).findViewById(R.id.tvLessonTitleTrans)).getText().toString());
+        LessonDetailActivity detail = LessonDetailTest.open(list, 0).get();
+        View first = ((ViewGroup) detail.findViewById(R.id.sentences)).getChildAt(0);
+        assertEquals("你好，我叫安娜。", ((TextView) first.findViewById(R.id.tvTranslate)).getText().toString());
     }
 }
