@@ -159,6 +159,12 @@ public class WordListTest extends AppTestBase {
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         final File img = new File(TrungstormsixHelper.getFileDir(app) + "/images/ship.png");
         waitFor(() -> img.exists());
+        // a reopened list shows the saved pictures, not the loading icon
+        ListView again = (ListView) openCategory(8).get().findViewById(R.id.picvoc_vocs_list);
+        waitFor(() -> {
+            after(Duration.ofMillis(200));   // Picasso's dispatcher batches its results on the clock
+            return drawableRes(row(again, 4).findViewById(R.id.imgIntro)) != R.drawable.ic_loading;
+        });
     }
 
     @Test
