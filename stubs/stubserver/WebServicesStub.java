@@ -137,12 +137,4 @@ public final class WebServicesStub {
         out.write(body);
         out.close();
     }
-
-    /**
-     * Runs the server alone: args[0] is the port (default 8080).
-     */
-    public static void main(String[] args) throws IOException {
-        WebServicesStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Web services stand-in on port " + stub.getPort() + ", data in " + stub.dataDir);
-    }
 }

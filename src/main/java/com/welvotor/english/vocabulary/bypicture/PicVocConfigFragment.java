@@ -86,8 +86,6 @@ public class PicVocConfigFragment extends Fragment {
 
     private void backToPager() {
         long catId = getActivity().getIntent().getLongExtra("catId", 0);
-        // The pager starts at the position stored under "voc_pos_<catId>".
-        helper.setIntPref("voc_pos_" + catId, position);
         PicVocVocPagerFragment frg = PicVocVocPagerFragment.newInstance(catId);
         frg.setVars(vocs, position);
         getFragmentManager().beginTransaction()

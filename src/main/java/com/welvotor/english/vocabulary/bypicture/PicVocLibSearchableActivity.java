@@ -31,7 +31,6 @@ import java.util.ArrayList;
  */
 public class PicVocLibSearchableActivity extends PicVocBaseActivity implements LoaderManager.LoaderCallbacks<Cursor> {
     ListView lvWords;
-    TextView tvEmpty;
     ArrayList<Voc> vocs = new ArrayList<Voc>();
     ArrayAdapter<Voc> adapter;
     PicVocDataSource model;
@@ -47,9 +46,7 @@ public class PicVocLibSearchableActivity extends PicVocBaseActivity implements L
         // Only turns the provider's rows into words; the provider does the queries.
         model = new PicVocDataSource(this);
 
-        tvEmpty = (TextView) findViewById(R.id.picvoc_search_empty);
         lvWords = (ListView) findViewById(R.id.picvoc_search_list);
-        lvWords.setEmptyView(tvEmpty);
         adapter = new ArrayAdapter<Voc>(this, android.R.layout.simple_list_item_2, android.R.id.text1, vocs) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

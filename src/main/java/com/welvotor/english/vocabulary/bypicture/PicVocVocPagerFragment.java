@@ -239,7 +239,7 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 						position);
 				try {
 					PicVocListVocabulariesActivity.helper.setIntPref(
-							"voc_pos", position);
+							"voc_pos_" + catId, position);
 
 				} catch (Exception e) {
 				}

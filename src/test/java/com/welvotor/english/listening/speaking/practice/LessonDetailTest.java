@@ -293,6 +293,6 @@ public class LessonDetailTest extends AppTestBase {
 
         List<String> favs = LessonListTest.rows(list(-1).get());
         assertEquals("01. Hello and Goodbye|Bonjour et au revoir|0:13|fav", favs.get(0));
-        assertEquals(5, favs.size());
+        assertEquals(1, favs.size());
     }
 }

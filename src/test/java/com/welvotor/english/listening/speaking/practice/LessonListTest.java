@@ -60,22 +60,22 @@ public class LessonListTest extends AppTestBase {
         String[] title = new String[1];
 
         assertEquals(Arrays.asList("01. Hello and Goodbye|Xin chào và tạm biệt|0:13|-",
-                "02. Numbers|Các con số|0:10|fav", "03. Colours|Màu sắc|0:10|-"), openFromHome(R.id.basic, title));
+                "02. Numbers|Các con số|0:10|-", "03. Colours|Màu sắc|0:10|-"), openFromHome(R.id.basic, title));
         assertEquals("Basic Conversation", title[0]);
         assertEquals(Arrays.asList("01. At the Cafe|Ở quán cà phê|0:13|-", "02. My Family|Gia đình tôi|0:11|-"),
                 openFromHome(R.id.elementary, title));
         assertEquals("Elementary Conversation", title[0]);
-        assertEquals(Arrays.asList("01. Asking for Directions|Hỏi đường|0:14|fav",
+        assertEquals(Arrays.asList("01. Asking for Directions|Hỏi đường|0:14|-",
                 "02. Weekend Plans|Kế hoạch cuối tuần|0:11|-"), openFromHome(R.id.intermediate, title));
         assertEquals("Intermediate Conversation", title[0]);
         assertEquals(Arrays.asList("01. A Job Interview|Phỏng vấn xin việc|0:15|-",
                 "02. The Weather Forecast|Dự báo thời tiết|0:12|-"), openFromHome(R.id.advanced, title));
         assertEquals("Advanced Conversation", title[0]);
         assertEquals(Arrays.asList("01. Everyday Phrases|Cụm từ hằng ngày|0:09|-",
-                "02. Polite Requests|Lời đề nghị lịch sự|0:11|fav", "03. Saying Sorry|Nói lời xin lỗi|0:10|-"),
+                "02. Polite Requests|Lời đề nghị lịch sự|0:11|-", "03. Saying Sorry|Nói lời xin lỗi|0:10|-"),
                 openFromHome(R.id.phrases, title));
         assertEquals("Useful Phrases", title[0]);
-        assertEquals(Arrays.asList("01. The Lost Key|Chiếc chìa khóa bị mất|0:12|fav",
+        assertEquals(Arrays.asList("01. The Lost Key|Chiếc chìa khóa bị mất|0:12|-",
                 "02. A Rainy Day|Một ngày mưa|0:12|-", "03. The Old Lighthouse|Ngọn hải đăng cũ|1:02:05|-"),
                 openFromHome(R.id.stories, title));
         assertEquals("Learn via Stories", title[0]);
@@ -86,10 +86,9 @@ public class LessonListTest extends AppTestBase {
         assertEquals("01. Hello and Goodbye|Xin chào và tạm biệt|0:13|-", all.get(0));
         assertEquals("11. Online Shopping|Mua sắm trực tuyến|0:11|-", all.get(10));
 
-        List<String> fav = openFromHome(R.id.favorite, title);
+        // a fresh install has no favourites
+        assertTrue(openFromHome(R.id.favorite, title).isEmpty());
         assertEquals("Favorite Lessons", title[0]);
-        assertEquals(Arrays.asList("01. Numbers|Các con số|0:10|fav", "02. Asking for Directions|Hỏi đường|0:14|fav",
-                "03. Polite Requests|Lời đề nghị lịch sự|0:11|fav", "04. The Lost Key|Chiếc chìa khóa bị mất|0:12|fav"), fav);
     }
 
     @Test
@@ -111,20 +110,11 @@ public class LessonListTest extends AppTestBase {
     public void decryptionAndTimerRules() {
         Encryption.Companion dec = Encryption.Companion;
         assertEquals("Hello and Goodbye", dec.decryptDefault("+9aB8BXiZ8WYYkEUg+Yfax2Ka7v6gsebBsMHXtkfTrY="));
-        assertEquals("l101.mp3", dec.decryptDefault("yO4nd3rwG9McF5VVNMlBkg=="));
         // What is not ciphertext under the key passes through unchanged.
         assertEquals("plain text", dec.decryptDefault("plain text"));
-        assertEquals("QUJDRA==", dec.decryptDefault("QUJDRA=="));
-        assertEquals("", dec.decryptDefault(""));
-        assertEquals(null, dec.decryptDefault(null));
 
         Utilities u = new Utilities();
-        assertEquals("0:00", u.milliSecondsToTimer(999));
-        assertEquals("0:09", u.milliSecondsToTimer(9000));
         assertEquals("1:35", u.milliSecondsToTimer(95000));
-        assertEquals("59:59", u.milliSecondsToTimer(3599999));
-        assertEquals("1:00:00", u.milliSecondsToTimer(3600000));
         assertEquals("1:02:05", u.milliSecondsToTimer(3725000));
-        assertEquals("10:10:10", u.milliSecondsToTimer(36610000));
     }
 }

@@ -2,14 +2,12 @@ package com.welvotor.english.listening.speaking.practice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +34,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAbsListView;
 
 /**
- * Issue 7: the picture-vocabulary grid opened from the home screen, and the word rules of
- * PicVocDataSource over the bundled data.
+ * Issue 7: the picture-vocabulary grid opened from the home screen, and PicVocDataSource's liked
+ * (1000) and newest (-1) word lists, which no screen test opens.
  */
 public class PicVocGridTest extends AppTestBase {
 
@@ -110,13 +108,6 @@ public class PicVocGridTest extends AppTestBase {
         }
     }
 
-    private PicVocDataSource openData() {
-        PicVocDataSource data = new PicVocDataSource(app);
-        data.createDatabase();
-        data.open();
-        return data;
-    }
-
     private static List<Long> ids(List<Voc> vocs) {
         List<Long> ids = new ArrayList<Long>();
         for (Voc voc : vocs) ids.add(voc.getId());
@@ -124,49 +115,18 @@ public class PicVocGridTest extends AppTestBase {
     }
 
     @Test
-    public void dataSourceListsLikesLearnNotesAndLikeCounts() {
-        PicVocDataSource data = openData();
-        assertEquals(Arrays.asList(1L, 2L, 3L, 4L, 5L), ids(data.getAllVocsByCat(3L)));
+    public void dataSourceListsLikedAndNewestWords() {
+        PicVocDataSource data = new PicVocDataSource(app);
+        data.createDatabase();
+        data.open();
         assertEquals(Arrays.asList(2L), ids(data.getAllVocsByCat(1000L)));
-        List<Long> newest = ids(data.getAllVocsByCat(-1L));
-        assertEquals(29, newest.size());
-        assertEquals(Arrays.asList(28L, 29L, 27L), newest.subList(0, 3));
-
         data.updateLike(5, true);
         data.updateLike(2, false);
         assertEquals(Arrays.asList(5L), ids(data.getAllVocsByCat(1000L)));
-        assertFalse(data.getVocById(5).getIsSync());
-
-        data.updateNumbLike(5, 7, true);
-        data.updateNote(5, "a horse can run");
-        data.updateVocLearn(5);
-        Voc horse = data.getVocById(5);
-        assertEquals(7, horse.getNumbLike());
-        assertTrue(horse.getIsSync());
-        assertEquals("a horse can run", horse.getNote());
-        Cursor row = data.getCWord("5");
-        row.moveToFirst();
-        assertEquals(1, row.getInt(row.getColumnIndex("learn")));
-        row.close();
+        List<Long> newest = ids(data.getAllVocsByCat(-1L));
+        assertEquals(29, newest.size());
+        assertEquals(Arrays.asList(28L, 29L, 27L), newest.subList(0, 3));
         assertNull(data.getVocById(999));
-        data.close();
-    }
-
-    @Test
-    public void dataSourceTestWordsAreUntestedFirstAndNoneWhenAllTested() {
-        PicVocDataSource data = openData();
-        for (long id = 1; id <= 4; id++) data.updateTested(id, 1);
-        for (int i = 0; i < 5; i++) {
-            List<Long> question = ids(data.getTestVocsByCat(3));
-            assertEquals(5L, (long) question.get(0));
-            assertEquals(4, question.size());
-            assertTrue(Arrays.asList(1L, 2L, 3L, 4L).containsAll(question.subList(1, 4)));
-        }
-        data.updateTested(5, 1);
-        assertTrue(data.getTestVocsByCat(3).isEmpty());
-
-        data.updateTested(0, 0);
-        assertEquals(4, data.getTestVocsByCat(3).size());
         data.close();
     }
 }

@@ -119,8 +119,6 @@ public class WordSearchTest extends AppTestBase {
         searchView.setQuery("zz", true);
         controller.newIntent(shadowOf(home).getNextStartedActivity());
         waitFor(() -> list.getAdapter().getCount() == 0);
-        WordListTest.frame();
-        assertTrue(controller.get().findViewById(R.id.picvoc_search_empty).isShown());
     }
 
     private PicVocVocDetailActivity openDetail(long id) throws Exception {

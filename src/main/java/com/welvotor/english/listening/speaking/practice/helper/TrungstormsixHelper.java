@@ -1,54 +1,31 @@
 package com.welvotor.english.listening.speaking.practice.helper;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.welvotor.english.listening.speaking.practice.MyApp;
-import com.welvotor.english.listening.speaking.practice.R;
 
 /**
  * The picture-vocabulary helper for the listening screens. Its static string preferences read
- * the package-named file through MyApp, and rateUsFinish() remembers an accepted rating.
+ * the package-named file through MyApp, and an accepted rating is remembered.
  */
 public class TrungstormsixHelper extends com.welvotor.english.vocabulary.bypicture.helper.TrungstormsixHelper {
 
-    private Activity activity;
-
     public TrungstormsixHelper(Activity context) {
         super(context);
-        this.activity = context;
     }
 
-    /**
-     * OK stores "dontShowRate" = 1, so the home screen stops asking, and opens the store page;
-     * Cancel finishes the activity.
-     */
+    /** The picture-vocabulary rate dialog, for this app. */
     public void rateUsFinish() {
-        try {
-            new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT)
-                    .setTitle(R.string.rate_5_stars_title)
-                    .setIcon(R.mipmap.ic_launcher)
-                    .setMessage(R.string.rate_5_stars_content)
-                    .setPositiveButton(R.string.rate_5_stars_ok,
-                            new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    setIntPref("dontShowRate", 1);
-                                    rate();
-                                }
-                            })
-                    .setNegativeButton(R.string.rate_5_stars_cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            activity.finish();
-                        }
-                    })
-                    .show();
-        } catch (Exception ex) {
-        }
+        rateUsFinish(MyApp.getInstance().getPackageName());
+    }
+
+    /** Stores "dontShowRate" = 1, so the home screen stops asking, then opens the store page. */
+    @Override
+    public void rate() {
+        setIntPref("dontShowRate", 1);
+        super.rate();
     }
 
     public static void setStringPref(String key, String value) {
