@@ -188,6 +188,8 @@ public class ListVocsAdapter extends BaseAdapter {
 
         ImageView imgNew = (ImageView) convertView
                 .findViewById(R.id.imgNew);
+        // A recycled row may still show the badge of the item it held before.
+        imgNew.setVisibility(View.GONE);
         try {
             if (vocs.get(position).getUpdated() != null) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -86,26 +86,35 @@ public class PicVocAccessDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private void copyDataBase() throws IOException {
 
-		//Open your local db as the input stream
-		InputStream myInput = mContext.getAssets().open("picdic");
+		InputStream myInput = null;
+		OutputStream myOutput = null;
 
 		// Path to the just created empty db
 		String outFileName = DB_PATH + "picdic";
 
-		//Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
+		try {
+			//Open your local db as the input stream
+			myInput = mContext.getAssets().open("picdic");
 
-		//transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer))>0){
-			myOutput.write(buffer, 0, length);
+			//Open the empty db as the output stream
+			myOutput = new FileOutputStream(outFileName);
+
+			//transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer))>0){
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
+		} catch (IOException e) {
+			// checkDataBase only looks for the file, so a partial copy must not stay behind.
+			new File(outFileName).delete();
+			throw e;
+		} finally {
+			//Close the streams
+			if (myOutput != null) myOutput.close();
+			if (myInput != null) myInput.close();
 		}
-
-		//Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	public boolean openDataBase() throws SQLException {

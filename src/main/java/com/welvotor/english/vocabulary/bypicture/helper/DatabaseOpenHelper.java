@@ -8,7 +8,7 @@ import android.util.Log;
 import com.welvotor.english.vocabulary.bypicture.entities.DaoMaster;
 import com.welvotor.english.vocabulary.bypicture.entities.SpeakingTestDao;
 
-import java.io.FileNotFoundException;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,8 +92,8 @@ public class DatabaseOpenHelper extends DaoMaster.DevOpenHelper {
     }
 
     /**
-     * Copies the asset byte for byte in 1 KB chunks. A missing asset or an IO error is only
-     * printed, so the caller gets no signal that the copy failed.
+     * Copies the asset byte for byte in 1 KB chunks. A missing asset or an IO error removes the
+     * partly written file and is thrown on, so the constructor fails instead of opening it.
      */
     public void copyDataBase() {
 
@@ -109,12 +109,16 @@ public class DatabaseOpenHelper extends DaoMaster.DevOpenHelper {
                 op.write(buffer, 0, length);
                 op.flush();
             }
-            ip.close();
-            op.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
-            e.printStackTrace();
+            new File(nameFileOutput).delete();
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                if (ip != null) ip.close();
+                if (op != null) op.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -33,7 +33,7 @@ import com.welvotor.english.vocabulary.bypicture.adapter.PicVocDataSource;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -389,12 +389,14 @@ public class TrungstormsixHelper {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPurgeable = true;
-            originBitmap = BitmapFactory.decodeStream(new FileInputStream(pictureFile), null, options);
+            FileInputStream stream = new FileInputStream(pictureFile);
+            originBitmap = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
             if (originBitmap == null) {
                 pictureFile.delete();
                 return null;
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -466,9 +468,9 @@ public class TrungstormsixHelper {
 
         StateListDrawable states = new StateListDrawable();
         states.addState(new int[]{android.R.attr.state_pressed},
-                fontIcon);
-        states.addState(new int[]{},
                 fontIcon.clone().color(colorPressed));
+        states.addState(new int[]{},
+                fontIcon);
         return states;
     }
 

@@ -2,7 +2,9 @@ package com.welvotor.english.listening.speaking.practice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.welvotor.english.vocabulary.bypicture.PicVocListVocabulariesActivity;
 import com.welvotor.english.vocabulary.bypicture.PicVocMainActivityPicVoc;
 import com.welvotor.english.vocabulary.bypicture.adapter.PicVocDataSource;
+import com.welvotor.english.vocabulary.bypicture.helper.DatabaseOpenHelper;
 import com.welvotor.english.vocabulary.bypicture.helper.TrungstormsixHelper;
 import com.welvotor.english.vocabulary.bypicture.model.Voc;
 
@@ -34,8 +37,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAbsListView;
 
 /**
- * Issue 7: the picture-vocabulary grid opened from the home screen, and PicVocDataSource's liked
- * (1000) and newest (-1) word lists, which no screen test opens.
+ * Issue 7: the picture-vocabulary grid opened from the home screen, PicVocDataSource's liked
+ * (1000) and newest (-1) word lists, which no screen test opens, and a failed first-run copy.
  */
 public class PicVocGridTest extends AppTestBase {
 
@@ -128,5 +131,11 @@ public class PicVocGridTest extends AppTestBase {
         assertEquals(Arrays.asList(28L, 29L, 27L), newest.subList(0, 3));
         assertNull(data.getVocById(999));
         data.close();
+    }
+
+    @Test
+    public void missingBundledDatabaseFailsInsteadOfOpeningAnEmptyOne() {
+        assertThrows(Error.class, () -> new DatabaseOpenHelper(app, "missing"));
+        assertFalse(app.getDatabasePath("missing").exists());
     }
 }

@@ -9,7 +9,6 @@ import com.welvotor.english.listening.speaking.practice.MyApp;
 import com.welvotor.english.listening.speaking.practice.entities.DaoMaster;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,26 +87,31 @@ public class DatabaseEncryptOpenHelper extends DaoMaster.DevOpenHelper {
 
     public void copyDataBase() {
         byte[] buffer = new byte[1024];
-        OutputStream output;
+        InputStream input = null;
+        OutputStream output = null;
         String path = DB_PATH + DB_NAME;
         int size;
 
         try {
-            InputStream input = context.getAssets().open("databases/" + DB_NAME);
+            input = context.getAssets().open("databases/" + DB_NAME);
             output = new FileOutputStream(path);
             // Copies in 1024-byte chunks until read returns no more bytes.
             while ((size = input.read(buffer)) > 0) {
                 output.write(buffer, 0, size);
                 output.flush();
             }
-            input.close();
-            output.close();
-        } catch (FileNotFoundException e) {
-            // Copy errors are only printed. Construction then continues with whatever file is on
-            // disk.
-            e.printStackTrace();
         } catch (IOException e) {
-            e.printStackTrace();
+            // A failed copy removes the partly written file and is thrown on, so construction
+            // fails instead of continuing with it.
+            new File(path).delete();
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                if (input != null) input.close();
+                if (output != null) output.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

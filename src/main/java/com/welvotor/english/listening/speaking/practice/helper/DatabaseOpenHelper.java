@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.welvotor.english.listening.speaking.practice.entities.DaoMaster;
 
-import java.io.FileNotFoundException;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,25 +87,32 @@ public class DatabaseOpenHelper extends DaoMaster.DevOpenHelper {
     }
 
     /**
-     * Copies assets/databases/DB_NAME byte for byte in 1 KB chunks. Errors are only printed.
+     * Copies assets/databases/DB_NAME byte for byte in 1 KB chunks. An error removes the partly
+     * written file and is thrown on, so the constructor fails instead of opening it.
      */
     public void copyDataBase() {
         byte[] buffer = new byte[1024];
         int length;
         String path = DB_PATH + DB_NAME;
+        InputStream input = null;
+        OutputStream output = null;
         try {
-            InputStream input = context.getAssets().open("databases/" + DB_NAME);
-            OutputStream output = new FileOutputStream(path);
+            input = context.getAssets().open("databases/" + DB_NAME);
+            output = new FileOutputStream(path);
             while ((length = input.read(buffer)) > 0) {
                 output.write(buffer, 0, length);
                 output.flush();
             }
-            input.close();
-            output.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
-            e.printStackTrace();
+            new File(path).delete();
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                if (input != null) input.close();
+                if (output != null) output.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
