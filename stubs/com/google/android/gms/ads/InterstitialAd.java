@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A full-screen ad that loads at once: loadAd reports onAdLoaded on the main thread, and show
- * reports opened, impression and closed there. An ad can be shown once per load.
+ * A full-screen ad that loads at once: loadAd reports onAdLoaded on the main thread (a null
+ * request throws, as in the SDK), and show reports opened, impression and closed there. An ad
+ * can be shown once per load.
  */
 public final class InterstitialAd {
 
@@ -27,6 +28,9 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
+        if (adRequest == null) {
+            throw new NullPointerException("adRequest");
+        }
         loading = true;
         handler.post(new Runnable() {
             @Override

@@ -48,7 +48,7 @@ import java.util.Random;
  */
 public class PicVocTestActivity extends PicVocBaseActivity implements
 		TranslateWordListenner {
-	public static PicVocDataSource datasource;
+	public PicVocDataSource datasource;
 
 	PicVocApp app;
 	ImageView next;
@@ -92,6 +92,9 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 			PicVocAppConfig.myApp = app;
 		}
 
+		adRequest = new AdRequest.Builder()
+				.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+				.addTestDevice("ACBD9571A5EB1766E37187FE76E46FD0").build();
 		// The interstitial exists only when ads are on, and it shows itself as soon as a load
 		// finishes (see iniAdListener).
 		if (helper.isShowAd()) {
@@ -116,8 +119,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 		}
 
 		try {
-			// datasource is static and shared; createDatabase runs before open, and any failure is
-			// ignored.
+			// createDatabase runs before open, and any failure is ignored; onDestroy closes it.
 			datasource = new PicVocDataSource(this);
 			datasource.createDatabase();
 			datasource.open();
@@ -177,6 +179,8 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mediaPlayer.release();
+		datasource.close();
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -456,7 +460,8 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 			});
 			mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				public boolean onError(MediaPlayer mp, int what, int extra) {
-					mediaPlayer.release();
+					// Back to idle, so the next question's playMp3 can load its audio.
+					mp.reset();
 					Log.e("play media", " play media error");
 
 					return false;

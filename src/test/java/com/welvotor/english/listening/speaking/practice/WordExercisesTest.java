@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -177,6 +179,20 @@ public class WordExercisesTest extends AppTestBase {
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.mainTestImage).getVisibility());
         assertEquals(4, answers.getChildCount());
         assertEquals("Your result is: 0/1", text(screen, R.id.result));
+    }
+
+    @Test
+    public void pictureQuizLoadsItsPopup() throws Exception {
+        PicVocListVocabulariesActivity list = openCategory(3).get();
+        list.findViewById(R.id.picvoc_btn_test).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        prefs.edit().putInt("adrate_percental", 100).remove("lastclickad").commit();
+        // at the top ad rate a popup loads within a few openings and sets the next popup's time
+        for (int i = 0; i < 10 && prefs.getLong("lastclickad", 0) == 0; i++) {
+            Robolectric.buildActivity(PicVocTestActivity.class, intent).setup();
+        }
+        assertTrue(prefs.getLong("lastclickad", 0) > System.currentTimeMillis());
     }
 
     private static View wordView(ViewGroup words, String word) {
