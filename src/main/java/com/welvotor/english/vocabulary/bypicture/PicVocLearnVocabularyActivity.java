@@ -100,7 +100,13 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
         initTextToSpeech();
     }
 
-    public static PicVocDataSource datasource;
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        datasource.close();
+    }
+
+    public PicVocDataSource datasource;
     PicVocApp app;
     TrungstormsixHelper helper;
 
@@ -182,16 +188,16 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
     }
 
     /**
-     * Swaps each position from the last down to index 2 with a random lower position in [0,
-     * index), never with itself. Index 1 is never picked as the upper position, so text of length
-     * 0 to 2 comes back unchanged. The builder passed in is changed in place and its content
-     * returned. For "cat", only the 't' at index 2 moves, swapping with 'c' or 'a'.
+     * Swaps each position from the last down to index 1 with a random lower position in [0,
+     * index), never with itself, so every letter leaves its place: "at" always becomes "ta". The
+     * builder passed in is changed in place and its content returned. For "cat", the result is
+     * "atc" or "tca".
      */
     public static String shuffle(StringBuilder txt) {
         Random random = new Random();
         int index;
         // swap each position from the end with a random earlier position
-        for (index = txt.length() - 1; index > 1; index--) {
+        for (index = txt.length() - 1; index > 0; index--) {
             int random_index = random.nextInt(index);
             char temp = txt.charAt(random_index);
             txt.setCharAt(random_index, txt.charAt(index));
@@ -263,7 +269,10 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
     ImageView imgPlayAudio;
 
     public void playMp3(String audioUrl) {
-        // Each call creates a new player and keeps only the latest one in mediaPlayer.
+        // Each call releases the previous player, which stops its clip, and keeps a new one in
+        // mediaPlayer; each player is released when its clip ends or fails.
+        if (mediaPlayer != null)
+            mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         imgPlayAudio.setImageResource(R.drawable.ic_audio_playing);
         try {
@@ -276,6 +285,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
                         imgPlayAudio.setImageResource(R.drawable.ic_audio_off);
                     } catch (Exception e) {
                     }
+                    mp.release();
                 }
             });
 
@@ -286,7 +296,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
                 @Override
                 public void onPrepared(MediaPlayer mp) {
 
-                    mediaPlayer.start();
+                    mp.start();
 
                 }
             });
@@ -296,7 +306,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     // Returning false makes MediaPlayer call the completion listener too, so the
                     // icon is reset after an error.
-                    mediaPlayer.release();
+                    mp.release();
                     return false;
                 }
             });
@@ -327,8 +337,15 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor
                         .getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 // The sound is prepared synchronously from the asset descriptor, and each call
-                // uses its own player.
+                // uses its own player, released when the sound ends.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e1) {

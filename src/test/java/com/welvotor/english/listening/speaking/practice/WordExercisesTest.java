@@ -94,12 +94,14 @@ public class WordExercisesTest extends AppTestBase {
         click((ListView) list.findViewById(R.id.picvoc_vocs_list), 1);
         page(list, 2).findViewById(R.id.learnVoc).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         PicVocLearnVocabularyActivity learn = Robolectric.buildActivity(PicVocLearnVocabularyActivity.class, intent).setup().get();
 
         String shown = "";
         ViewGroup tiles = (ViewGroup) learn.findViewById(R.id.container_test);
         for (int i = 0; i < tiles.getChildCount(); i++) shown += text(tiles.getChildAt(i), R.id.text);
-        assertTrue(shown.equals("god") || shown.equals("dgo"));   // the last letter always moves
+        assertTrue(shown.equals("ogd") || shown.equals("gdo"));   // every letter moves
 
         tile(learn, "g").performClick();   // 'd' comes first
         assertEquals(asset("error.mp3"), lastPlayed());
@@ -114,6 +116,12 @@ public class WordExercisesTest extends AppTestBase {
         assertEquals(View.VISIBLE, learn.findViewById(R.id.tvCorrect).getVisibility());
         assertTrue(played.contains(DataSource.toDataSource("http://api.vocabulary-site.example/audio/picvoc/dog.mp3")));
         assertEquals(R.drawable.ic_audio_playing, drawableRes(learn.findViewById(R.id.imgPlayAudio)));
+        // each tile sound lets go of its player when it ends
+        after(Duration.ofSeconds(1));
+        List<DataSource> sounds = Arrays.asList(asset("error.mp3"), asset("right.mp3"));
+        for (ShadowMediaPlayer p : players) {
+            if (sounds.contains(p.getDataSource())) assertEquals(ShadowMediaPlayer.State.END, p.getState());
+        }
 
         // the sound switch is kept for the next exercise, which then plays no tile sound
         learn.findViewById(R.id.imgMusic).performClick();
