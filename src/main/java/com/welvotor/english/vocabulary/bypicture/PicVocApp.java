@@ -27,7 +27,7 @@ import com.welvotor.english.vocabulary.bypicture.helper.TrungstormsixHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Random;
 
 import org.greenrobot.greendao.database.Database;
@@ -113,7 +113,9 @@ public class PicVocApp {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPurgeable = true; // inPurgeable is used to free up memory while required
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+                try (FileInputStream in = new FileInputStream(f)) {
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
+                }
                 if(bitmap != null) {
                     img.setImageBitmap(bitmap);
                     if (isOpenFull) {
@@ -131,7 +133,7 @@ public class PicVocApp {
                     }
                 }else
                     f.delete();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }catch (OutOfMemoryError e){
                 // Running out of memory also deletes the cached file, which sends this call into a

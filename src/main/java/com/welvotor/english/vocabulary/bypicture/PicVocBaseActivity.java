@@ -75,9 +75,10 @@ public class PicVocBaseActivity extends AppCompatActivity {
                 Long tempTime = System.currentTimeMillis();
                 // timeClikAd of 0 means no click yet. When the gap exceeds 4000 ms, "lastclickad"
                 // is set to now + 300000. For example, a close at 1,000,000 stores 1,300,000.
-                // timeClikAd is never reset, so later closes are compared with the same click.
+                // The click is cleared on each close, so it counts for that ad only.
                 if(timeClikAd != 0 && tempTime - timeClikAd > TIME_AD)
                     setPreference("lastclickad", tempTime + 300000L);//5ph
+                timeClikAd = 0L;
             }catch(Exception e){
 
             }

@@ -143,12 +143,16 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
         } catch (NullPointerException e) {
         }
         if (word != null && word.length() > 0) {
-            setVoc(model.getCWordByWord(word));
+            cVoc = model.getCWordByWord(word);
+            setVoc(cVoc);
+            cVoc.close();
         }
         // This runs after the word lookup, so when both are given, the id result overwrites what
         // the word lookup showed.
         if (id != null && id.length() > 0) {
-            setVoc(model.getCWord(id));
+            cVoc = model.getCWord(id);
+            setVoc(cVoc);
+            cVoc.close();
         } else {
             // This is reached only when the intent has data but no usable id, so mUri is non-null.
             // It must be set before initLoader, since onCreateLoader reads it.
@@ -240,6 +244,10 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) mediaPlayer.release();
+        // Closed only when the screen is left: a like sync still pending over a rotation writes
+        // through it, while Ion drops it for a finishing screen.
+        if (isFinishing()) model.close();
     }
 
     // loader for data from contentprovider
@@ -255,6 +263,7 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
     @Override
     public void onLoadFinished(Loader<Cursor> l, Cursor c) {
         setVoc(c);
+        invalidateOptionsMenu();
     }
 
     @Override
@@ -431,8 +440,10 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     // Returning false makes MediaPlayer also call the completion listener, which
-                    // resets the icon and isPlaying after an error.
+                    // resets the icon and isPlaying after an error. The released player is not
+                    // started again: the next tap makes a new one.
                     mediaPlayer.release();
+                    isPlay = false;
                     Log.e("play media", " play media error");
                     return false;
                 }
@@ -517,7 +528,7 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
         // Assumes current activity is the searchable activity
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         // The menu may be built before the loader returns, while voc is still null. In that case
-        // updateLikeImage shows the empty heart.
+        // updateLikeImage shows the empty heart until onLoadFinished rebuilds the menu.
         updateLikeImage(menu.findItem(R.id.action_like));
         return super.onCreateOptionsMenu(menu);
     }
@@ -530,6 +541,9 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
         if (id == R.id.search) {
             return true;
         } else if (id == R.id.action_like) {
+            // Before the loader delivers the entry, or when no row was found, there is nothing to
+            // like.
+            if (voc == null) return true;
             // The new like state is toggled on voc and persisted before the icon is refreshed.
             voc.setLike(!voc.getLike());
             model.updateLike(voc.getId(), voc.getLike());

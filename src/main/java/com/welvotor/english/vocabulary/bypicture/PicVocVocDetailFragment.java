@@ -322,7 +322,10 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                     File sd = new File(TrungstormsixHelper.getFileDir(getActivity()) + "/" + filename);
                     // The file name has a millisecond timestamp. If the file already exists, the
                     // whole save is skipped and no SpeakingTest row is added.
-                    if (sd.exists()) return;
+                    if (sd.exists()) {
+                        filestream.close();
+                        return;
+                    }
                     filename1 = new FileOutputStream(sd);
                     byte[] buffer = new byte[4096];
                     int n;
@@ -353,6 +356,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                         e.printStackTrace();
                     }finally {
                             if (filename1 != null) filename1.close();
+                            filestream.close();
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

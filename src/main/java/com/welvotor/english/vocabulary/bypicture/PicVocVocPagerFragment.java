@@ -119,7 +119,9 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		// A data source this fragment opened itself (the screen had none) is closed with it.
+		if (datasource != PicVocListVocabulariesActivity.datasource)
+			datasource.close();
 	}
 
 	View rootView;
@@ -360,6 +362,8 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		// Autoplay drives this view's pager, so it ends with the view.
+		mHandler.removeCallbacks(mStatusChecker);
 	}
 
 	private void _unmuteSound() {
@@ -438,10 +442,9 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 		Random random = new Random();
 		int randon3 = random.nextInt(100);
 
-		// Only 45 of 100 draws go on. Of those, 0..30 (31 values) load AdMob, 31..49 (19 values)
-		// load Facebook, and 50..99 show nothing. Overall that is about 14% AdMob and 8.6%
-		// Facebook per call.
-		if (randon3 < 55)
+		// Only draws up to the ad rate go on (31 of 100 at the default 30). Of those, 0..30 (31
+		// values) load AdMob, 31..49 (19 values) load Facebook, and 50..99 show nothing.
+		if (randon3 > adRate)
 			return;
 
 		int typeAdRandom = random.nextInt(100);
@@ -495,13 +498,14 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 
 				long now = System.currentTimeMillis();
 				// If a click was recorded more than TIME_AD (4000 ms) ago, the next ad waits 120
-				// s. Otherwise it waits 40 s.
+				// s. Otherwise it waits 40 s. The click counts for this ad only.
 				if ((timeClikAd != 0)
 						&& ((now - timeClikAd) > TIME_AD)) {
 					helper.setLongPref("lastclickad", now + 120000);
 				} else
 					helper.setLongPref("lastclickad", System.currentTimeMillis()
 							+ 40000);
+				timeClikAd = 0l;
 
 			} catch (Exception ex) {
 			}

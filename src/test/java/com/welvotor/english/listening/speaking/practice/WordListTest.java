@@ -231,10 +231,13 @@ public class WordListTest extends AppTestBase {
         after(Duration.ofSeconds(30));
         assertEquals("1/5", current(list));
 
+        // back while it plays: the closed pager's autoplay stops with it
+        pager(list).findViewById(R.id.play).performClick();
         list.onBackPressed();
         frame();
         assertEquals(View.VISIBLE, list.findViewById(R.id.picvoc_list_wrapper).getVisibility());
         assertNull(list.getFragmentManager().findFragmentById(R.id.frame_container));
+        after(Duration.ofSeconds(30));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -38,6 +39,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -160,5 +162,27 @@ public class WordSearchTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + app.getPackageName()));
+    }
+
+    @Test
+    public void detailPlaysAgainAfterAnAudioErrorAndLikeWaitsForAWord() throws Exception {
+        final ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            player[0] = shadow;
+        });
+        PicVocVocDetailActivity detail = openDetail(3);
+        detail.findViewById(R.id.play).performClick();
+        player[0].invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);   // the download fails
+        detail.findViewById(R.id.play).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+
+        // no row for this id: like is a no-op
+        PicVocVocDetailActivity none = Robolectric.buildActivity(PicVocVocDetailActivity.class,
+                new Intent(app, PicVocVocDetailActivity.class).setData(
+                        Uri.withAppendedPath(PicVocSearchProvider.CONTENT_URI, "999"))).setup().get();
+        ((Toolbar) none.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.action_like, 0);
+        idle();
     }
 }
