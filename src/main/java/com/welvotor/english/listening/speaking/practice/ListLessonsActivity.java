@@ -123,11 +123,11 @@ public class ListLessonsActivity extends AppCompatActivity {
         }
         List<Lesson> lessons1;
         if (catId == -1) {
-            lessons1 = lessonDao.queryRaw("where fav = 1 order by 'order' asc");
+            lessons1 = lessonDao.queryRaw("where fav = 1 order by \"order\" asc");
         } else if (catId == 0) {
-            lessons1 = lessonDao.queryRaw("where level < 6 order by 'order' asc");
+            lessons1 = lessonDao.queryRaw("where level < 6 order by \"order\" asc");
         } else {
-            lessons1 = lessonDao.queryRaw("where level = " + catId + " order by 'order' asc");
+            lessons1 = lessonDao.queryRaw("where level = " + catId + " order by \"order\" asc");
         }
         // On the first call the query result becomes the list. After that it is copied into the
         // existing list so the adapter's reference to it stays valid.

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welvotor.english.listening.speaking.practice.entities.DaoMaster;
 import com.welvotor.english.listening.speaking.practice.entities.Lesson;
 import com.welvotor.english.listening.speaking.practice.entities.LessonDao;
 import com.welvotor.english.listening.speaking.practice.helper.Encryption;
@@ -20,12 +22,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Lesson data: each home button lists its category's lessons from the bundled DB, and the DB
- * copied on the first start is kept on the next; the decryption and timer rules the rows rest on.
+ * Lesson data: each home button lists its category's lessons from the bundled DB in lesson
+ * order, the tables create on a fresh DB, and the DB copied on the first start is kept on the
+ * next; the decryption and timer rules the rows rest on.
  */
 public class LessonListTest extends AppTestBase {
 
@@ -68,8 +72,8 @@ public class LessonListTest extends AppTestBase {
         assertEquals(Arrays.asList("01. Asking for Directions|Hỏi đường|0:14|-",
                 "02. Weekend Plans|Kế hoạch cuối tuần|0:11|-"), openFromHome(R.id.intermediate, title));
         assertEquals("Intermediate Conversation", title[0]);
-        assertEquals(Arrays.asList("01. A Job Interview|Phỏng vấn xin việc|0:15|-",
-                "02. The Weather Forecast|Dự báo thời tiết|0:12|-"), openFromHome(R.id.advanced, title));
+        assertEquals(Arrays.asList("01. Healthy Habits|Thói quen lành mạnh|0:12|-",
+                "02. Online Shopping|Mua sắm trực tuyến|0:11|-"), openFromHome(R.id.advanced, title));
         assertEquals("Advanced Conversation", title[0]);
         assertEquals(Arrays.asList("01. Everyday Phrases|Cụm từ hằng ngày|0:09|-",
                 "02. Polite Requests|Lời đề nghị lịch sự|0:11|-", "03. Saying Sorry|Nói lời xin lỗi|0:10|-"),
@@ -89,6 +93,32 @@ public class LessonListTest extends AppTestBase {
         // a fresh install has no favourites
         assertTrue(openFromHome(R.id.favorite, title).isEmpty());
         assertEquals("Favorite Lessons", title[0]);
+    }
+
+    @Test
+    public void listsFollowTheLessonOrder() {
+        // An order that differs from the storage order puts Colours first; English reads EN_.
+        Lesson colours = app.getDaoSession().getLessonDao().load(103L);
+        colours.setOrder(0);
+        colours.update();
+        TrungstormsixHelper.setStringPref("language", "English");
+        String[] title = new String[1];
+        assertEquals("01. Colours|Colours|0:10|-", openFromHome(R.id.basic, title).get(0));
+        assertEquals("01. Colours|Colours|0:10|-", openFromHome(R.id.all, title).get(0));
+    }
+
+    @Test
+    public void lessonTablesCreateOnAFreshDatabase() {
+        StandardDatabase db = new StandardDatabase(SQLiteDatabase.create(null));
+        DaoMaster.createAllTables(db, false);
+        LessonDao dao = new DaoMaster(db).newSession().getLessonDao();
+        Lesson lesson = new Lesson();
+        lesson.setTitle("Colours");
+        lesson.setEn_("Colours (en)");
+        dao.insert(lesson);
+        dao.detachAll();
+        assertEquals("Colours (en)", dao.load(lesson.getId()).getEn_());
+        assertEquals("Colours", dao.load(lesson.getId()).getTitle());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class LessonDao extends AbstractDao<Lesson, Long> {
         public final static Property Tl_ = new Property(44, String.class, "tl_", false, "TL_");
         public final static Property Lo_ = new Property(45, String.class, "lo_", false, "LO_");
         public final static Property Km_ = new Property(46, String.class, "km_", false, "KM_");
-        public final static Property En_ = new Property(47, String.class, "en_", false, "title");
+        public final static Property En_ = new Property(47, String.class, "en_", false, "EN_");
     }
 
     /**
@@ -157,7 +157,7 @@ public class LessonDao extends AbstractDao<Lesson, Long> {
                 "\"TL_\" TEXT," + // 44: tl_
                 "\"LO_\" TEXT," + // 45: lo_
                 "\"KM_\" TEXT," + // 46: km_
-                "\"title\" TEXT);"); // 47: en_
+                "\"EN_\" TEXT);"); // 47: en_
     }
 
     /** Drops the underlying database table. */

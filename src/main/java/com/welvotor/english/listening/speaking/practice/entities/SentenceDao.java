@@ -85,7 +85,7 @@ public class SentenceDao extends AbstractDao<Sentence, Long> {
         /**
          * This is the last ordinal, 46, so it is read at cursor offset 46 and bound at index 47.
          */
-        public final static Property En_ = new Property(46, String.class, "en_", false, "sentence");
+        public final static Property En_ = new Property(46, String.class, "en_", false, "EN_");
     }
 
     /**
@@ -160,7 +160,7 @@ public class SentenceDao extends AbstractDao<Sentence, Long> {
                 "\"TL_\" TEXT," + // 43: tagalog
                 "\"LO_\" TEXT," + // 44: lao
                 "\"KM_\" TEXT," + // 45: khmer
-                "\"sentence\" TEXT);"); // 46: english
+                "\"EN_\" TEXT);"); // 46: english
     }
 
     /** Drops the underlying database table. */
