@@ -25,10 +25,12 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.koushikdutta.ion.Ion;
 import com.welvotor.english.listening.speaking.practice.helper.TrungstormsixHelper;
 import com.welvotor.english.listening.speaking.practice.views.PhoneticView;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,7 +54,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * Lesson detail: streamed and downloaded playback with the highlighted sentence, seeking by
- * sentence, download and delete, speed, a lesson without audio, hiding words, the favourite.
+ * sentence, download and delete, a failed download, speed, a lesson without audio, hiding
+ * words, the favourite.
  */
 @Config(shadows = LessonDetailTest.SpeedMediaPlayer.class)
 public class LessonDetailTest extends AppTestBase {
@@ -226,11 +229,50 @@ public class LessonDetailTest extends AppTestBase {
         assertFalse(file.exists());
         assertEquals(R.drawable.ic_download, icon(offline, R.id.btnDownload));
 
-        // Without the file and offline nothing can be played.
-        open(lc.get(), 1);
+        // Without the file and offline nothing can be played; leaving still frees the player.
+        ActivityController<LessonDetailActivity> none = open(lc.get(), 1);
         assertNull(shadowOf(players.get(2)).getDataSource());
         assertEquals(app.getString(R.string.connect_internet),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        none.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(2)).getState());
+    }
+
+    static Callable<Boolean> iconIs(final Activity a, final int id, final int res) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return icon(a, id) == res;
+            }
+        };
+    }
+
+    @Test
+    public void failedDownloadResetsAndFinishedOneWaitsForPreparing() throws Exception {
+        LessonDetailActivity d = open(list(1).get(), 1).get();
+        // No server answers: the download fails and the controls are as before it.
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        Ion.getDefault(app).configure().proxy("localhost", closed.getLocalPort());
+        touch(d, R.id.btnDownload);
+        advanceUntil(iconIs(d, R.id.btnDownload, R.drawable.ic_download));
+        assertEquals(View.GONE, d.findViewById(R.id.download_progress).getVisibility());
+
+        // Played, paused, then downloaded: a tap while the file prepares (500 ms) must not start it.
+        Ion.getDefault(app).configure().proxy("localhost", server.getPort());
+        MediaPlayer mp = players.get(0);
+        shadowOf(mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TrungstormsixHelper.getFileDir(d) + "/l102.mp3"),
+                new ShadowMediaPlayer.MediaInfo(20000, 500));
+        touch(d, R.id.btnPlay);
+        touch(d, R.id.btnPlay);
+        touch(d, R.id.btnDownload);
+        advanceUntil(iconIs(d, R.id.btnDownload, R.drawable.ic_download_complete));
+        touch(d, R.id.btnPlay);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(mp).getState());
+        advance(600);
+        touch(d, R.id.btnPlay);
+        assertTrue(mp.isPlaying());
     }
 
     @Test

@@ -85,6 +85,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.play_audio, this, true);
+        app = (MyApp) context.getApplicationContext();
     }
 
     /**
@@ -313,7 +314,13 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
                     @Override
                     public void onCompleted(Exception e, File file) {
                         try {
-                            if (file != null && file.exists()) {
+                            if (e != null) {
+                                // A failed or cancelled download may have left part of the file;
+                                // it is removed so it is not taken for the downloaded audio.
+                                new File(filename).delete();
+                                downloadProgressBar.setVisibility(GONE);
+                                btnDownload.setImageResource(R.drawable.ic_download);
+                            } else if (file != null && file.exists()) {
                                 downloadProgressBar.setVisibility(GONE);
                                 btnDownload.setImageResource(R.drawable.ic_download_complete);
                                 // The player is reloaded from the new file only when it is not
@@ -321,7 +328,10 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
                                 if (mp != null && !mp.isPlaying()) {
                                     mp.reset();
                                     mp.setDataSource(filename);
-                                mp.prepareAsync();
+                                    mp.prepareAsync();
+                                    // Preparing again until the prepared listener, if one is set,
+                                    // marks the player playable.
+                                    if (isPrepaired == 2) isPrepaired = 1;
                                 }
                             }
                         } catch (Exception ex) {
@@ -353,6 +363,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
         } else if (mp != null && mp.isPlaying()) {
             btnPlay.setImageResource(R.drawable.ic_play_mp3);
             mp.pause();
+            ((Activity) mContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             subPlayerListener.onPause();
         } else {
             btnPlay.setImageResource(R.drawable.ic_pause_mp3);
@@ -403,6 +414,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
         songProgressBar.setProgress(maxProgress);
         // Removing handler thread
         mHandler.removeCallbacks(mUpdateTimeTask);
+        ((Activity) mContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         subPlayerListener.onComplete();
     }
 
@@ -442,7 +454,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
         mHandler.removeCallbacks(mUpdateTimeTask);
         int totalDuration = totalDucation;
         // Maps the bar back to milliseconds: step 250 of a 120000 ms track gives 30000.
-        int currentPosition = totalDuration * seekBar.getProgress() / maxProgress;
+        int currentPosition = (int) ((long) totalDuration * seekBar.getProgress() / maxProgress);
 
         // forward or backward to certain seconds
         if (isPrepaired == 2) {
@@ -490,10 +502,8 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
                 if (mp.isPlaying()) {
                     mp.stop();
                 }
-                // The player is released only once it has been prepared.
-                if (isPrepaired > 1) {
-                    mp.release();
-                }
+                // The player is released in any state, also while preparing or with no source.
+                mp.release();
             }
         } catch (Exception e) {
 
