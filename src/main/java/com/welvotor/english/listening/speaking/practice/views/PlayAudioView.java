@@ -508,8 +508,8 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
         } catch (Exception e) {
 
         }
-        // cancel loading file
-        Ion.getDefault(mContext).cancelAll();
+        // cancel loading file; only this screen's requests, so others (the home screen's) go on
+        Ion.getDefault(mContext).cancelAll(mContext);
 
 
     }
