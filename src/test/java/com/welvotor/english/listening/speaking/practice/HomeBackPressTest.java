@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.WebServicesStub;
 
 /**
- * Issue 6: the home banner, and the home back press (rate dialog, close with or without the
+ * The home banner, and the home back press (rate dialog, close with or without the
  * interstitial, promotion dialog with the server's apps).
  */
 public class HomeBackPressTest extends AppTestBase {

@@ -37,7 +37,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAbsListView;
 
 /**
- * Issue 7: the picture-vocabulary grid opened from the home screen, PicVocDataSource's liked
+ * The picture-vocabulary grid opened from the home screen, PicVocDataSource's liked
  * (1000) and newest (-1) word lists, which no screen test opens, and a failed first-run copy.
  */
 public class PicVocGridTest extends AppTestBase {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 8: the picture-vocabulary home's sync, share and buy-pro menus, its ourApp image and the
+ * The picture-vocabulary home's sync, share and buy-pro menus, its ourApp image and the
  * word notification service it starts.
  */
 @Config(qualifiers = "h1200dp")
