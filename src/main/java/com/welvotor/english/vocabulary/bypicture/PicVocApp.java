@@ -43,16 +43,16 @@ public class PicVocApp {
     private DaoSession daoSession;
     private static boolean activityVisible;
     private Context mContext;
-    private static Context mContext1;
+    private static Context sContext;
     public static Context getInstance(){
-        return mContext1;
+        return sContext;
     }
 
     public PicVocApp(Context context){
         mContext = context;
         // Every construction overwrites the static context, so getInstance returns the context of
         // the most recent instance.
-        mContext1 = context;
+        sContext = context;
         onCreate();
     }
 
