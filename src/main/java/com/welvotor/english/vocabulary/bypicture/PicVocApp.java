@@ -180,19 +180,19 @@ public class PicVocApp {
      * Converts dp to pixels using densityDpi / 160. For example, 55 dp at 480 dpi gives 3.0 × 55 =
      * 165 px. If the metrics cannot be read, the input is returned truncated to an int.
      */
-    public static int dpiToPx(float dpi, Context ctx){
+    public static int dpiToPx(float dip, Context ctx){
         int px = 0;
         //create a variable that holds the DPI to pixel conversion
         int densityDpi = 0;
         try {
             //try and get the correct value from the device.
-            densityDpi = (int) ctx.getResources().getDisplayMetrics().densityDpi;
+            densityDpi = ctx.getResources().getDisplayMetrics().densityDpi;
         }catch (Exception ex){
-            densityDpi = (int) dpi;
+            densityDpi = (int) dip;
             return densityDpi;
         }
         float screenDensity = (float) densityDpi / 160;
-        px = (int) (dpi * screenDensity);
+        px = (int) (dip * screenDensity);
         return px;
     }
 
