@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -191,7 +192,7 @@ public class PicVocApp {
             densityDpi = (int) dip;
             return densityDpi;
         }
-        float screenDensity = (float) densityDpi / 160;
+        float screenDensity = (float) densityDpi / DisplayMetrics.DENSITY_DEFAULT;
         px = (int) (dip * screenDensity);
         return px;
     }
