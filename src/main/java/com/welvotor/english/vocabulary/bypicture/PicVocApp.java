@@ -157,8 +157,7 @@ public class PicVocApp {
                             final File f = new File(imagePath);
                             if (isAdded)
                                 if (f.exists()) {
-                                    Bitmap myBitmap = BitmapFactory.decodeFile(imagePath);
-                                    img.setImageBitmap(myBitmap);
+                                    img.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                                     if (isOpenFull) {
                                         img.setOnClickListener(new View.OnClickListener() {
                                             @Override
