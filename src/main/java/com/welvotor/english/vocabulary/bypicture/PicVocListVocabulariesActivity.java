@@ -28,7 +28,7 @@ import java.util.Date;
  * Words of one category (extras "catId" long and "catTitle"). A tap on a word opens the word
  * pager (PicVocVocPagerFragment) at that word in R.id.frame_container over the list; back returns
  * to the list. The buttons above the list open the picture test and the matching game of the
- * category. The static helper, datasource and newDialog are shared with the adapter and the
+ * category. The static helper, datasource and newSince are shared with the adapter and the
  * fragments this screen hosts.
  */
 public class PicVocListVocabulariesActivity extends PicVocBaseActivity implements TranslateWordListenner {
@@ -38,7 +38,7 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
      * Words updated after this date get the "new" badge in the list: 30 days before the list was
      * opened.
      */
-    public static Date newDialog;
+    public static Date newSince;
 
     private static final int NEW_DAYS = 30;
 
@@ -59,7 +59,7 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
         datasource.open();
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -NEW_DAYS);
-        newDialog = calendar.getTime();
+        newSince = calendar.getTime();
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.picvoc_activity_list_vocabularies);

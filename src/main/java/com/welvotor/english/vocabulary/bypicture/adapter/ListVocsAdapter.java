@@ -196,7 +196,7 @@ public class ListVocsAdapter extends BaseAdapter {
                 Date inputDate = sdf.parse(vocs.get(position).getUpdated());
                 // A "new" badge is shown when the item was updated after the activity's cutoff
                 // date.
-                if (inputDate.after(PicVocListVocabulariesActivity.newDialog)) {
+                if (inputDate.after(PicVocListVocabulariesActivity.newSince)) {
                     imgNew.setVisibility(View.VISIBLE);
                 } else {
                     imgNew.setVisibility(View.GONE);

@@ -149,7 +149,7 @@ public class WordListTest extends AppTestBase {
         List<String> words = new ArrayList<>();
         for (int i = 0; i < lv.getCount(); i++) words.add(text(row(lv, i), R.id.lblListHeader));
         assertEquals(Arrays.asList("car", "bus", "train", "bicycle", "ship"), words);
-        // only a word updated after newDialog (30 days back) is new
+        // only a word updated after newSince (30 days back) is new
         assertEquals(View.VISIBLE, row(lv, 3).findViewById(R.id.imgNew).getVisibility());
         assertEquals(View.GONE, row(lv, 0).findViewById(R.id.imgNew).getVisibility());
         assertEquals(R.drawable.ic_favorate_on, drawableRes(row(lv, 3).findViewById(R.id.imgStart4)));
