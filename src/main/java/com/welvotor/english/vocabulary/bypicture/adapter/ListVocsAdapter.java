@@ -273,14 +273,14 @@ public class ListVocsAdapter extends BaseAdapter {
      * A liked item shows a filled heart in the theme colour, otherwise a white heart, both 35dp.
      */
     private void setImage(ImageView imageView, boolean like) {
-        IconicsDrawable fb = new IconicsDrawable(activity)
+        IconicsDrawable heart = new IconicsDrawable(activity)
                 .sizeDp(35);
         if (like) {
-            imageView.setImageDrawable(fb
+            imageView.setImageDrawable(heart
                     .icon(FontAwesome.Icon.faw_heart2)
                     .color(activity.getResources().getColor(R.color.secondary_text_picvoc)));
         } else {
-            imageView.setImageDrawable(fb
+            imageView.setImageDrawable(heart
                     .icon(FontAwesome.Icon.faw_heart)
                     .color(Color.WHITE));
         }
