@@ -444,9 +444,9 @@ public class TrungstormsixHelper {
                             String json = result.getResult();
                             try {
                                 JSONObject data = new JSONObject(json);
-                                int updateId = data.getInt("liked");
+                                int likeCount = data.getInt("liked");
                                 if (like == 1) {
-                                    datasource.updateNumbLike(id, updateId, true);
+                                    datasource.updateNumbLike(id, likeCount, true);
                                 }
 
                             } catch (JSONException e1) {
