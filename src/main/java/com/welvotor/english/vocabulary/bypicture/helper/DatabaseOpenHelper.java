@@ -80,8 +80,7 @@ public class DatabaseOpenHelper extends DaoMaster.DevOpenHelper {
     private boolean databaseExists() {
         SQLiteDatabase db = null;
         try {
-            String databasePath = DB_PATH + DB_NAME;
-            db = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READONLY);
+            db = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
