@@ -75,9 +75,7 @@ public class PicVocAccessDatabaseHelper extends SQLiteOpenHelper {
 	 * @return true if it exists, false if it doesn't
 	 */
 	private boolean checkDataBase() {
-		File myfile = new File(DB_PATH + "picdic");
-		boolean dbExist = myfile.exists();
-		return dbExist;
+		return new File(DB_PATH + "picdic").exists();
 	}
 	/**
 	 * Copies your database from your local assets-folder to the just created empty database in the
