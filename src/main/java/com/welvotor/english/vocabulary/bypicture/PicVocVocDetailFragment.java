@@ -173,7 +173,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
         for (final SpeakingTest test: tests) {
             Log.v("test", test.getText() );
             SpeakingTestItemView oldRecord = new SpeakingTestItemView(getContext());
-            oldRecord.setVoc(test);
+            oldRecord.setTest(test);
             oldRecord.setListener(new SpeakingTestDeleteListener() {
                 @Override
                 public void callback(String message) {

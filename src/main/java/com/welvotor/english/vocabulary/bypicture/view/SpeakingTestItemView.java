@@ -63,7 +63,7 @@ public class SpeakingTestItemView extends LinearLayout {
         });
     }
 
-    public void setVoc(SpeakingTest test) {
+    public void setTest(SpeakingTest test) {
         this.test = test;
         tvRead.setText(test.getRead());
 
