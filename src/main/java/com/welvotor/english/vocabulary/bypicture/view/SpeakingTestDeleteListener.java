@@ -5,5 +5,5 @@ package com.welvotor.english.vocabulary.bypicture.view;
  * of the deleted recording.
  */
 public interface SpeakingTestDeleteListener {
-    void callback(String message);
+    void callback(String fileName);
 }
