@@ -33,7 +33,7 @@ public class PicVocLibSearchableActivity extends PicVocBaseActivity implements L
     ListView lvWords;
     ArrayList<Voc> vocs = new ArrayList<Voc>();
     ArrayAdapter<Voc> adapter;
-    PicVocDataSource model;
+    PicVocDataSource datasource;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class PicVocLibSearchableActivity extends PicVocBaseActivity implements L
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Only turns the provider's rows into words; the provider does the queries.
-        model = new PicVocDataSource(this);
+        datasource = new PicVocDataSource(this);
 
         lvWords = (ListView) findViewById(R.id.picvoc_search_list);
         adapter = new ArrayAdapter<Voc>(this, android.R.layout.simple_list_item_2, android.R.id.text1, vocs) {
@@ -117,7 +117,7 @@ public class PicVocLibSearchableActivity extends PicVocBaseActivity implements L
         // The loader may hand the same cursor again, so reading starts from the first row.
         if (c != null && c.moveToFirst()) {
             do {
-                vocs.add(model.cursorToVoc(c));
+                vocs.add(datasource.cursorToVoc(c));
             } while (c.moveToNext());
         }
         adapter.notifyDataSetChanged();
