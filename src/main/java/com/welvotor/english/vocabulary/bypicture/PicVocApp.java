@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,16 +44,16 @@ public class PicVocApp {
     private DaoSession daoSession;
     private static boolean activityVisible;
     private Context mContext;
-    private static Context mContext1;
+    private static Context sContext;
     public static Context getInstance(){
-        return mContext1;
+        return sContext;
     }
 
     public PicVocApp(Context context){
         mContext = context;
         // Every construction overwrites the static context, so getInstance returns the context of
         // the most recent instance.
-        mContext1 = context;
+        sContext = context;
         onCreate();
     }
 
@@ -156,8 +157,7 @@ public class PicVocApp {
                             final File f = new File(imagePath);
                             if (isAdded)
                                 if (f.exists()) {
-                                    Bitmap myBitmap = BitmapFactory.decodeFile(imagePath);
-                                    img.setImageBitmap(myBitmap);
+                                    img.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                                     if (isOpenFull) {
                                         img.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -180,19 +180,19 @@ public class PicVocApp {
      * Converts dp to pixels using densityDpi / 160. For example, 55 dp at 480 dpi gives 3.0 × 55 =
      * 165 px. If the metrics cannot be read, the input is returned truncated to an int.
      */
-    public static int dpiToPx(float dpi, Context ctx){
+    public static int dpiToPx(float dip, Context ctx){
         int px = 0;
         //create a variable that holds the DPI to pixel conversion
         int densityDpi = 0;
         try {
             //try and get the correct value from the device.
-            densityDpi = (int) ctx.getResources().getDisplayMetrics().densityDpi;
+            densityDpi = ctx.getResources().getDisplayMetrics().densityDpi;
         }catch (Exception ex){
-            densityDpi = (int) dpi;
+            densityDpi = (int) dip;
             return densityDpi;
         }
-        float screenDensity = (float) densityDpi / 160;
-        px = (int) (dpi * screenDensity);
+        float screenDensity = (float) densityDpi / DisplayMetrics.DENSITY_DEFAULT;
+        px = (int) (dip * screenDensity);
         return px;
     }
 
@@ -233,8 +233,8 @@ public class PicVocApp {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                     }
                 };
 

@@ -196,7 +196,7 @@ public class ListVocsAdapter extends BaseAdapter {
                 Date inputDate = sdf.parse(vocs.get(position).getUpdated());
                 // A "new" badge is shown when the item was updated after the activity's cutoff
                 // date.
-                if (inputDate.after(PicVocListVocabulariesActivity.newDialog)) {
+                if (inputDate.after(PicVocListVocabulariesActivity.newSince)) {
                     imgNew.setVisibility(View.VISIBLE);
                 } else {
                     imgNew.setVisibility(View.GONE);
@@ -273,14 +273,14 @@ public class ListVocsAdapter extends BaseAdapter {
      * A liked item shows a filled heart in the theme colour, otherwise a white heart, both 35dp.
      */
     private void setImage(ImageView imageView, boolean like) {
-        IconicsDrawable fb = new IconicsDrawable(activity)
+        IconicsDrawable heart = new IconicsDrawable(activity)
                 .sizeDp(35);
         if (like) {
-            imageView.setImageDrawable(fb
+            imageView.setImageDrawable(heart
                     .icon(FontAwesome.Icon.faw_heart2)
                     .color(activity.getResources().getColor(R.color.secondary_text_picvoc)));
         } else {
-            imageView.setImageDrawable(fb
+            imageView.setImageDrawable(heart
                     .icon(FontAwesome.Icon.faw_heart)
                     .color(Color.WHITE));
         }
