@@ -97,7 +97,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
         PicVocApp._loadBanner(this, helper, PicVocAppConfig.KEY_ADMOD_BANNER);
         _loadAds();
 
-        initTextToSpeech();
+        initDictionaryDialog();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
     TextView vocDescription;
     StringBuilder currentTypeVoc = new StringBuilder();
 
-    private void initTextToSpeech() {
+    private void initDictionaryDialog() {
         dicDialog = new DictionaryDialogGlobe(this);
     }
 

@@ -126,7 +126,7 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
 			}
 		}
 
-		initTextToSpeech();
+		initDictionaryDialog();
 
 		//check sync cats
 		_syncCats(false);
@@ -142,7 +142,7 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
         }
 	}
 
-	private void initTextToSpeech() {
+	private void initDictionaryDialog() {
 		dicDialog = new DictionaryDialogGlobe(this);
 	}
 

@@ -163,7 +163,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 			}
 		}
 
-		initTextToSpeech();
+		initDictionaryDialog();
 	}
 
 	private void initSpanClickDictionary(TextView[] arrayTV) {
@@ -172,7 +172,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 		}
 	}
 
-	private void initTextToSpeech() {
+	private void initDictionaryDialog() {
 		dicDialog = new DictionaryDialogGlobe(this);
 	}
 
