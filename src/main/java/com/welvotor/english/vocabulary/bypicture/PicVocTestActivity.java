@@ -58,12 +58,12 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 	int total;
 	int correct;
 	TrungstormsixHelper helper;
-	Boolean isAnsered = false;
+	Boolean isAnswered = false;
 	Boolean isPlaying = false;
 	MediaPlayer mediaPlayer;
 	int catId;
 	ImageView mainImage;
-	RadioGroup rdg;
+	RadioGroup answerGroup;
 	TextView mean;
 	DictionaryDialogGlobe dicDialog;
 	private Toolbar toolbar;
@@ -134,9 +134,8 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 		setSupportActionBar(toolbar);
 		onConfigActionBar();
 
-		Intent x = getIntent();
 		// catId must be sent as an int extra; a missing or differently typed extra yields 0.
-		catId = x.getIntExtra("catId", 0);
+		catId = getIntent().getIntExtra("catId", 0);
 		mean = (TextView) findViewById(R.id.qmean);
 		wpmean = (RelativeLayout) findViewById(R.id.wpmean);
 		play = (ImageView) findViewById(R.id.play);
@@ -220,8 +219,8 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 	}
 
 	public void nextQuestion(View v) {
-		// Moving on is allowed only after the right answer, which sets isAnsered.
-		if (isAnsered) {
+		// Moving on is allowed only after the right answer, which sets isAnswered.
+		if (isAnswered) {
 
 			changeQuestion();
 
@@ -233,13 +232,13 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 	public void changeQuestion() {
 		// Every question starts unanswered, with result, audio, meaning and next hidden and no
 		// answer buttons.
-		isAnsered = false;
+		isAnswered = false;
 		wpmean.setVisibility(View.GONE);
 		play.setVisibility(View.GONE);
 		cresult.setVisibility(View.GONE);
 		next.setVisibility(View.GONE);
-		rdg = (RadioGroup) findViewById(R.id.answers);
-		rdg.removeAllViews();
+		answerGroup = (RadioGroup) findViewById(R.id.answers);
+		answerGroup.removeAllViews();
 		ArrayList<Voc> vocs = datasource.getTestVocsByCat(catId);
 
 		RelativeLayout resetall = (RelativeLayout) findViewById(R.id.resetAll);
@@ -318,35 +317,33 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 			TextView result = (TextView) findViewById(R.id.result);
 			result.setText("Your result is: " + correct + "/" + total);
 
-			long seed = System.nanoTime();
+			Collections.shuffle(vocs, new Random(System.nanoTime()));
 
-			Collections.shuffle(vocs, new Random(seed));
+			for (final Voc answer : vocs) {
 
-			for (final Voc v : vocs) {
+				RadioButton answerButton = new RadioButton(this);
+				answerButton.setText(Html.fromHtml(answer.getEn()));
 
-				RadioButton r = new RadioButton(this);
-				r.setText(Html.fromHtml(v.getEn()));
-
-				r.setOnClickListener(new OnClickListener() {
+				answerButton.setOnClickListener(new OnClickListener() {
 					@SuppressWarnings("deprecation")
-					public void onClick(View arg0) {
-						RadioButton rdb = (RadioButton) arg0;
+					public void onClick(View view) {
+						RadioButton tapped = (RadioButton) view;
 						// Right answer: mark the word tested, disable all buttons and reveal
 						// meaning, audio and next.
-						if (v.getId() == right.getId()) {
+						if (answer.getId() == right.getId()) {
 							datasource.updateTested(right.getId(), 1);
 							next.setVisibility(View.VISIBLE);
 							correct++;
-							rdb.setTextColor(Color.GREEN);
+							tapped.setTextColor(Color.GREEN);
 							mean.setText(Html.fromHtml(right.getMean()));
 
 							initSpanClickDictionary(new TextView[] { mean });
 
-							for (int i = 0; i < rdg.getChildCount(); i++) {
-								((RadioButton) rdg.getChildAt(i))
+							for (int i = 0; i < answerGroup.getChildCount(); i++) {
+								((RadioButton) answerGroup.getChildAt(i))
 										.setEnabled(false);
 							}
-							isAnsered = true;
+							isAnswered = true;
 
 							if (helper.isInternetConnected()) {
 								play.setVisibility(View.VISIBLE);
@@ -373,7 +370,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 							// can try again.
 							total++;
 
-							rdb.setTextColor(Color.RED);
+							tapped.setTextColor(Color.RED);
 							cresult.setVisibility(View.VISIBLE);
 							cresult.setText("Wrong!!!");
 							cresult.setTextColor(Color.RED);
@@ -382,11 +379,11 @@ public class PicVocTestActivity extends PicVocBaseActivity implements
 						TextView result = (TextView) findViewById(R.id.result);
 						result.setText("Your result is: " + correct + "/"
 								+ total);
-						arg0.setClickable(false);
+						view.setClickable(false);
 
 					}
 				});
-				rdg.addView(r);
+				answerGroup.addView(answerButton);
 			}
 		}
 	}
