@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -113,7 +112,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
     //para for learn vocabulary
     String voc_text;
     Voc voc;
-    int chart_at = 0;
+    int nextLetterIndex = 0;
 
     TextView typeVoc;
     TextView vocDescription;
@@ -211,38 +210,37 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
             if (!voc.getMean().isEmpty()) {
                 vocDescription.setText(voc.getMean());
             } else
-                ((Button) findViewById(R.id.showMean)).setVisibility(View.GONE);
+                findViewById(R.id.showMean).setVisibility(View.GONE);
         } catch (Exception e) {
         }
         // hide the answer-is-ok label
         findViewById(R.id.tvCorrect).setVisibility(View.GONE);
         setTestImage(voc.getImage());
-        FlowLayout linearLayout = (FlowLayout) findViewById(R.id.container_test);
+        FlowLayout letterContainer = (FlowLayout) findViewById(R.id.container_test);
         // The shuffled text keeps the same letters as voc_text, so the tiles built below hold
         // exactly the letters needed to spell the word.
-        StringBuilder strb = new StringBuilder(voc_text);
-        String text = shuffle(strb);
+        String shuffled = shuffle(new StringBuilder(voc_text));
         for (int i = 0; i < voc_text.length(); i++) {
             LinearLayout ll = (LinearLayout) getLayoutInflater().inflate(R.layout.picvoc_item_char_test, null);
             TextView txtView = (TextView) ll.findViewById(R.id.text);
             txtView.setSoundEffectsEnabled(false);
-            final Character letter = text.charAt(i);
+            final Character letter = shuffled.charAt(i);
             txtView.setText(letter.toString());
-            linearLayout.addView(ll);
+            letterContainer.addView(ll);
             txtView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    // chart_at is the index of the next expected letter. Boxing the char makes
+                    // nextLetterIndex is the index of the next expected letter. Boxing the char makes
                     // equals compare by value, so any tile with a matching letter is accepted,
                     // including a duplicate letter.
-                    if (letter.equals(voc_text.charAt(chart_at))) {
+                    if (letter.equals(voc_text.charAt(nextLetterIndex))) {
                         // There are exactly as many tiles as letters, and each accepted tap
                         // disables one tile. Once the word is complete every tile is disabled, so
-                        // chart_at is never read past the last index.
+                        // nextLetterIndex is never read past the last index.
                         v.setClickable(false);
                         v.setEnabled(false);
-                        chart_at++;
+                        nextLetterIndex++;
                         currentTypeVoc.append(letter);
                         typeVoc.setText(currentTypeVoc);
                         _playNotificationAudio("right.mp3");
@@ -407,8 +405,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
             // is shown as soon as it loads, and "lastclickad" is moved 15 s ahead.
             interstitial.show();
             super.onAdLoaded();
-            Long timeDisplayAd = System.currentTimeMillis();
-            helper.setLongPref("lastclickad", timeDisplayAd + 15 * 1000l);
+            helper.setLongPref("lastclickad", System.currentTimeMillis() + 15 * 1000l);
         }
     };
 
@@ -454,8 +451,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
         // ad but leave "lastclickad" untouched.
         if (numberRandom <= percentAdload) {
             // set time click
-            Long timeLoadAd = System.currentTimeMillis();
-            helper.setLongPref("lastclickad", timeLoadAd + 20 * 1000l);
+            helper.setLongPref("lastclickad", System.currentTimeMillis() + 20 * 1000l);
         }
     }
 
@@ -466,16 +462,14 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
         // field held last.
         interstitialAd.show();
         try {
-            Long timeLoadAd = System.currentTimeMillis();
-            helper.setLongPref("lastclickad", timeLoadAd + 20 * 1000l);
+            helper.setLongPref("lastclickad", System.currentTimeMillis() + 20 * 1000l);
         } catch (Exception e) {
         }
     }
     @Override
     public void onInterstitialDismissed(Ad ad) {
         // set time click
-        Long timeLoadAd = System.currentTimeMillis() + 20 * 1000l;
-        helper.setLongPref("lastclickad", timeLoadAd);
+        helper.setLongPref("lastclickad", System.currentTimeMillis() + 20 * 1000l);
     }
 
     // Facebok interestial ad
@@ -513,8 +507,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         dicDialog.translate(word);
 
-        boolean isShowPopup = helper.isShowPopup();
-        if (isShowPopup) {
+        if (helper.isShowPopup()) {
             Random rand = new Random();
             int numberRandom = rand.nextInt(100);
             // When popups are allowed, draws 0 to 29 (30 of 100) also load a Facebook dictionary
