@@ -116,10 +116,9 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
 		if (helper.isShowPopup()) {
 			Long lastClickAd = helper.getLongPref("lastclickad");
 			if (lastClickAd != 0) {
-				int myRand = helper.getIntPref("adrate_percental",  PicVocAppConfig.adratePercental);
-				Random rand2 = new Random();
-				int myGetRandomNumber2 = rand2.nextInt(100);
-				if (myGetRandomNumber2 <= myRand) {
+				int adRate = helper.getIntPref("adrate_percental",  PicVocAppConfig.adratePercental);
+				int randomNumber = new Random().nextInt(100);
+				if (randomNumber <= adRate) {
 					loadInterstitialAd();
 					helper.setLongPref("lastclickad", System.currentTimeMillis() + 15000L);  // hold off the next ad for 15s
                 }
@@ -160,15 +159,15 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
 			cats.clear();
 			cats.addAll(cats2);
 		}
-        PicVocCat cat = new PicVocCat();
-        cat.setId((long) 1000);
-        cat.setTitle("Favorites Vocabularies");
-        PicVocCat cat1 = new PicVocCat();
-        cat1.setId((long) -1);
-        cat1.setTitle("New Vocabularies");
+        PicVocCat favoritesCat = new PicVocCat();
+        favoritesCat.setId(1000L);
+        favoritesCat.setTitle("Favorites Vocabularies");
+        PicVocCat newVocsCat = new PicVocCat();
+        newVocsCat.setId(-1L);
+        newVocsCat.setTitle("New Vocabularies");
 
-        cats.add(0, cat);
-        cats.add(1, cat1);
+        cats.add(0, favoritesCat);
+        cats.add(1, newVocsCat);
 	}
 
 
@@ -179,20 +178,20 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
 
 		gv.smoothScrollToPosition(helper.getIntPref("cat_pos"));
 		rand_other_app = new Random().nextInt(3);
-		IconicsDrawable mBackground = new IconicsDrawable(this).sizeDp(80);
+		IconicsDrawable otherAppIcon = new IconicsDrawable(this).sizeDp(80);
 		ImageView rate_us = (ImageView) findViewById(R.id.rateUs);
 
 		try {
             if (rand_other_app==1) {
-                mBackground.icon(FontAwesome.Icon.faw_video).color(Color.WHITE);
+                otherAppIcon.icon(FontAwesome.Icon.faw_video).color(Color.WHITE);
             } else if (rand_other_app==2) {
-                mBackground.icon(FontAwesome.Icon.faw_star).color(Color.WHITE);
+                otherAppIcon.icon(FontAwesome.Icon.faw_star).color(Color.WHITE);
             } else {
-                mBackground.icon(FontAwesome.Icon.faw_android).color(Color.CYAN);
+                otherAppIcon.icon(FontAwesome.Icon.faw_android).color(Color.CYAN);
             }
         }catch (Exception e){
         }
-		rate_us.setImageDrawable(mBackground);
+		rate_us.setImageDrawable(otherAppIcon);
 		rate_us.setPadding(20,20,20,20);
 
 		if (helper.isShowAd()) {
@@ -304,17 +303,17 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
                 Ion.with(this).load("http://learn-api.example" + app1_image).withBitmap().placeholder(R.drawable.logo).intoImageView(app1_img);
                 page1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        String mpakage = app1_package;
+                        String targetPackage = app1_package;
                         for (int i = 0; i < app1_relatives.length(); i++) {
                             try {
                                 if (helper.isAppInstalled(app1_relatives.getString(i))) {
-                                    mpakage = app1_relatives.getString(i);
+                                    targetPackage = app1_relatives.getString(i);
                                 }
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
                             }
                         }
-                        helper.gotoApp(mpakage);
+                        helper.gotoApp(targetPackage);
                     }
                 });
                 RelativeLayout page2 = (RelativeLayout) dialog.findViewById(R.id.englishlistening);
@@ -330,17 +329,17 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
                     Ion.with(this).load("http://learn-api.example" + app2_image).withBitmap().placeholder(R.drawable.logo).intoImageView(app2_img);
                     page2.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            String mpakage = app2_package;
+                            String targetPackage = app2_package;
                             for (int i = 0; i < app2_relatives.length(); i++) {
                                 try {
                                     if (helper.isAppInstalled(app2_relatives.getString(i))) {
-                                        mpakage = app2_relatives.getString(i);
+                                        targetPackage = app2_relatives.getString(i);
                                     }
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
                                 }
                             }
-                            helper.gotoApp(mpakage);
+                            helper.gotoApp(targetPackage);
                         }
                     });
                 } else {
@@ -354,8 +353,7 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String mpakage = app1_package;
-                        helper.gotoApp(mpakage);
+                        helper.gotoApp(app1_package);
                         dialog.dismiss();
                     }
                 });
@@ -396,32 +394,30 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
 	@Override
 	public void onAdLoaded(Ad ad) {
 		interstitialAd.show();
-		Long cl = System.currentTimeMillis();
-		helper.setLongPref("lastclickad", cl + 30000L); //30s moi hien ads
+		helper.setLongPref("lastclickad", System.currentTimeMillis() + 30000L); //30s moi hien ads
 		return;
 	}
 
 
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		Long cl = System.currentTimeMillis();
-		helper.setLongPref("lastclickad", cl + 30000L); //30s moi hien ads
+		helper.setLongPref("lastclickad", System.currentTimeMillis() + 30000L); //30s moi hien ads
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 	}
 
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError error) {
 	}
 
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 	}
 
 	@Override
-	public void onLoggingImpression(Ad arg0) {
+	public void onLoggingImpression(Ad ad) {
 	}
 
 	public static TrungstormsixHelper helper;
