@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -46,6 +47,7 @@ import com.welvotor.english.vocabulary.bypicture.helper.PicVocAppConfig;
 import com.welvotor.english.vocabulary.bypicture.helper.TrungstormsixHelper;
 import com.welvotor.english.vocabulary.bypicture.service.VocabularyNotificationService;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Random;
 
@@ -266,7 +268,7 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
                 .setCallback(new FutureCallback<Response<String>>() {
                     @Override
                     public void onCompleted(Exception e, Response<String>  result) {
-                        if (result != null && result.getHeaders().code() == 200) {
+                        if (result != null && result.getHeaders().code() == HttpURLConnection.HTTP_OK) {
                             helper.setPrefString("promote", result.getResult());
                             String hottest_apps = result.getResult();
                             try {
@@ -507,7 +509,7 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
 											catDao.update(cat);
 										} else {
 											catDao.insert(cat);
-											helper.setLongPref("nextSyncCat", System.currentTimeMillis() + 86400000L); //24 hours
+											helper.setLongPref("nextSyncCat", System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS); //24 hours
 										}
 									}
 									_getPromoteApps();
