@@ -49,8 +49,8 @@ public class PicVocBaseActivity extends AppCompatActivity {
 
     public class MyAdListener extends AdListener{
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
         }
 
         @Override
@@ -72,12 +72,12 @@ public class PicVocBaseActivity extends AppCompatActivity {
         @Override
         public void onAdClosed() {
             try{
-                Long tempTime = System.currentTimeMillis();
+                Long closeTime = System.currentTimeMillis();
                 // timeClikAd of 0 means no click yet. When the gap exceeds 4000 ms, "lastclickad"
                 // is set to now + 300000. For example, a close at 1,000,000 stores 1,300,000.
                 // The click is cleared on each close, so it counts for that ad only.
-                if(timeClikAd != 0 && tempTime - timeClikAd > TIME_AD)
-                    setPreference("lastclickad", tempTime + 300000L);//5ph
+                if(timeClikAd != 0 && closeTime - timeClikAd > TIME_AD)
+                    setPreference("lastclickad", closeTime + 300000L);//5ph
                 timeClikAd = 0L;
             }catch(Exception e){
 
@@ -90,15 +90,15 @@ public class PicVocBaseActivity extends AppCompatActivity {
 
     //open the store page to rate the app
     public void rateApp() {
-        final String appName = getPackageName();
+        final String packageName = getPackageName();
         try {
             // Check if Google Play App is installed
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + appName)));
+                    Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
             // Goole Play is not installed; send the user to the WebPlay Store
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
         // The rated flag is set as soon as the store is opened, whether or not the user leaves a
         // rating.
@@ -136,7 +136,7 @@ public class PicVocBaseActivity extends AppCompatActivity {
     }
 
     //Lay gia tri
-    public Long getCPreference(String key) {
+    public Long getLongPreference(String key) {
         pref = getSharedPreferences("ilvoc", MODE_PRIVATE);
         // Returns 0 when the key has never been stored.
         return pref.getLong(key, 0L);
@@ -152,11 +152,11 @@ public class PicVocBaseActivity extends AppCompatActivity {
     public boolean isWifi() {
         try {
             ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo mWifi = connManager
+            NetworkInfo wifiInfo = connManager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Only Wi-Fi is checked. Any exception, including a missing service or missing network
             // info, counts as not connected.
-            return mWifi.isConnectedOrConnecting();
+            return wifiInfo.isConnectedOrConnecting();
         } catch (Exception e) {
             return false;
         }
