@@ -115,11 +115,11 @@ public class PicVocMatchGameActivity extends AppCompatActivity {
             final PicVocVoc voc = checkVocs.get(i);
             // With attachToRoot false the parent only supplies layout params; the view is attached
             // by addView.
-            final LinearLayout _layout = (LinearLayout) inflater.inflate(R.layout.picvoc_item_image, (ViewGroup) findViewById(R.id.item_image), false);
-            imageWrapper.addView(_layout);
-            ImageView checkImage = (ImageView) _layout.findViewById(R.id.checkImage);
+            final LinearLayout imageItem = (LinearLayout) inflater.inflate(R.layout.picvoc_item_image, (ViewGroup) findViewById(R.id.item_image), false);
+            imageWrapper.addView(imageItem);
+            ImageView checkImage = (ImageView) imageItem.findViewById(R.id.checkImage);
             app.loadImageToView(checkImage, checkVocs.get(i).getImage(), true, false);
-            _layout.setOnClickListener(new OnClickListener() {
+            imageItem.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     // Only one image can be highlighted: clear all of them, then mark the tapped
@@ -170,11 +170,11 @@ public class PicVocMatchGameActivity extends AppCompatActivity {
         while(checkVocs.size() > 0) {
             final int i = new Random().nextInt(checkVocs.size());
             final PicVocVoc voc = checkVocs.get(i);
-            final LinearLayout _layout = (LinearLayout) inflater.inflate(R.layout.picvoc_item_word, (ViewGroup) findViewById(R.id.item_word), false);
-            TextView checkWord = (TextView) _layout.findViewById(R.id.checkWord);
+            final LinearLayout wordItem = (LinearLayout) inflater.inflate(R.layout.picvoc_item_word, (ViewGroup) findViewById(R.id.item_word), false);
+            TextView checkWord = (TextView) wordItem.findViewById(R.id.checkWord);
             checkWord.setText(checkVocs.get(i).getEn_us());
-            wordWrapper.addView(_layout);
-            _layout.setOnClickListener(new OnClickListener() {
+            wordWrapper.addView(wordItem);
+            wordItem.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     for (int j = 0 ; j < wordWrapper.getChildCount() ; j++) {
