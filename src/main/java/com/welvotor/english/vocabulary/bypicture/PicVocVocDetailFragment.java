@@ -540,7 +540,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
 		}
 		return subSequence;
 	}
-    public void playMp3(String mp3SoundByteArray) {
+    public void playMp3(String audioUrl) {
         try {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -553,7 +553,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                 }
             });
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(mp3SoundByteArray);
+            mediaPlayer.setDataSource(audioUrl);
             mediaPlayer.prepareAsync(); // might take long! (for buffering, etc)
             // The prepared listener is set after prepareAsync. The callback arrives later through
             // the player's event handling, so playback still starts once buffering finishes.
