@@ -315,27 +315,27 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                 // Example name: "42_1700000000000_rec.mp3", made of the vocabulary id, the epoch
                 // milliseconds and a fixed suffix.
                 final String filename = vocabulary.getId() + "_" + dateNow.getTime() + "_rec.mp3";
-                FileOutputStream filename1 = null;
-                InputStream filestream = null;
+                FileOutputStream outputStream = null;
+                InputStream inputStream = null;
                 try {
-                    filestream = contentResolver.openInputStream(audioUri);
-                    File sd = new File(TrungstormsixHelper.getFileDir(getActivity()) + "/" + filename);
+                    inputStream = contentResolver.openInputStream(audioUri);
+                    File recordFile = new File(TrungstormsixHelper.getFileDir(getActivity()) + "/" + filename);
                     // The file name has a millisecond timestamp. If the file already exists, the
                     // whole save is skipped and no SpeakingTest row is added.
-                    if (sd.exists()) {
-                        filestream.close();
+                    if (recordFile.exists()) {
+                        inputStream.close();
                         return;
                     }
-                    filename1 = new FileOutputStream(sd);
+                    outputStream = new FileOutputStream(recordFile);
                     byte[] buffer = new byte[4096];
                     int n;
                     try {
                         // Copies the recognizer's audio stream to the file in 4096-byte chunks
                         // until read returns -1.
-                        while ((n = filestream.read(buffer)) != -1) {
-                            filename1.write(buffer, 0, n);
+                        while ((n = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, n);
                         }
-                        filename1.flush();
+                        outputStream.flush();
 
                         SpeakingTest speakingTest = new SpeakingTest();
                         speakingTest.setFile_name(filename);
@@ -355,8 +355,8 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                     } catch (IOException e) {
                         e.printStackTrace();
                     }finally {
-                            if (filename1 != null) filename1.close();
-                            filestream.close();
+                            if (outputStream != null) outputStream.close();
+                            inputStream.close();
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
