@@ -279,7 +279,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
         if (requestCode == RESULT_SPEECH&& Activity.RESULT_OK == resultCode && data != null) {
             ArrayList<String> text = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             float bestScore = 0f;
-            int jump = 0;
+            int misses = 0;
             String bestText = "";
             // Keep the best-matching result; a perfect match found after misses is penalised
             for (String t: text) {
@@ -289,11 +289,11 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                 // best replaces bestText, so ties keep the last matching phrase.
                 if (bestScore == score) bestText = t;
                 if (bestScore == 100) {
-                    bestScore = bestScore - (jump * 10);
+                    bestScore = bestScore - (misses * 10);
                     break;
                 }else {
-                    jump += 1;
-                    if (jump > 3) break;
+                    misses += 1;
+                    if (misses > 3) break;
                 }
             }
             // Math.round on a float rounds halves up, so scores 0 to 100 map to 0 to 5 stars: 45
