@@ -277,12 +277,12 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RESULT_SPEECH&& Activity.RESULT_OK == resultCode && data != null) {
-            ArrayList<String> text = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             float bestScore = 0f;
             int misses = 0;
             String bestText = "";
             // Keep the best-matching result; a perfect match found after misses is penalised
-            for (String t: text) {
+            for (String t: results) {
                 Float score = TrungstormsixHelper.compareString(vocabulary.getEn_us(), t);
                 bestScore = Math.max(bestScore, score);
                 // Unboxes the Float for the comparison. A later result with the same score as the
@@ -341,9 +341,9 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                         speakingTest.setFile_name(filename);
                         speakingTest.setStars(stars);
                         speakingTest.setRead(bestText);
-                        // text.toString() stores every candidate phrase in list form, for example
+                        // results.toString() stores every candidate phrase in list form, for example
                         // "[apple, a pull]", while setRead keeps only the best one.
-                        speakingTest.setText(text.toString());
+                        speakingTest.setText(results.toString());
                         speakingTest.setVocabulary_id(vocabulary.getId());
                         speakingTest.setCreated(dateNow);
                         speakingTestDao.insert(speakingTest);
