@@ -199,7 +199,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
             Log.v("test", "test size: " + tests.size() );
             _addRecordHistory();
         }
-        ((TextView)rootView.findViewById(R.id.learnVoc)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.learnVoc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), PicVocLearnVocabularyActivity.class);
