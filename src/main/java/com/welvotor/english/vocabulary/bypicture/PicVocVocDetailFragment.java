@@ -389,22 +389,22 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
 
 
         RelativeLayout rlPro = (RelativeLayout) rootView.findViewById(R.id.row1);
-    	String proNunciation = "";
+    	String pronunciationText = "";
     	if (vocabulary.getEn_us_pr() != null) {
             if (vocabulary.getEn_us_type() != null && !vocabulary.getEn_us_type().trim().equals(""))
-                proNunciation += "<big><b>" + vocabulary.getEn_us_pr() + "</b></big>";
+                pronunciationText += "<big><b>" + vocabulary.getEn_us_pr() + "</b></big>";
             else
-                proNunciation += "<big><b>" + vocabulary.getEn_us_pr() + "</b></big>";
+                pronunciationText += "<big><b>" + vocabulary.getEn_us_pr() + "</b></big>";
         }
     	if (vocabulary.getEn_us_type() != null && !vocabulary.getEn_us_type().trim().equals("")){
-            proNunciation += "<small>(" + vocabulary.getEn_us_type() + ")</small> ";
+            pronunciationText += "<small>(" + vocabulary.getEn_us_type() + ")</small> ";
     	}
     	// The pronunciation row is only shown when there is a pronunciation or a word type.
     	// Otherwise it keeps its layout visibility.
-    	if (!proNunciation.isEmpty()){
+    	if (!pronunciationText.isEmpty()){
     		rlPro.setVisibility(View.VISIBLE);
 	    	TextView tvProEn = (TextView) rootView.findViewById(R.id.type);
-	    	tvProEn.setText(Html.fromHtml(proNunciation));
+	    	tvProEn.setText(Html.fromHtml(pronunciationText));
             play = (ImageView) rootView.findViewById(R.id.playAudio);
             if (vocabulary.getEn_us_audio() != null){
                 play.setOnClickListener(new View.OnClickListener() {
