@@ -571,17 +571,17 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
     }
 
     void updateLikeImage(MenuItem item) {
-        IconicsDrawable isSavedIcon = new IconicsDrawable(this).sizeDp(35);
+        IconicsDrawable heartIcon = new IconicsDrawable(this).sizeDp(35);
         // A liked word that is not yet synced is pushed whenever the icon is refreshed while
         // online.
         if (voc != null && voc.getLike()) {
-            item.setIcon(isSavedIcon.icon(FontAwesome.Icon.faw_heart2)
+            item.setIcon(heartIcon.icon(FontAwesome.Icon.faw_heart2)
                     .color(getResources().getColor(R.color.primary_dark)));
             if (!voc.getIsSync() && helper.isInternetConnected()) {
                 TrungstormsixHelper.syncLike(this, voc.getId(), 1, model);
             }
         } else {
-            item.setIcon(isSavedIcon.icon(FontAwesome.Icon.faw_heart).color(
+            item.setIcon(heartIcon.icon(FontAwesome.Icon.faw_heart).color(
                     getResources().getColor(R.color.primary)));
         }
     }

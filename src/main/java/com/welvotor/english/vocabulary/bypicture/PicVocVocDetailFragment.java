@@ -526,11 +526,11 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
     }
     private void setImage(ImageView imgHeart, boolean liked){
         @SuppressWarnings("deprecation")
-		IconicsDrawable iicon = new IconicsDrawable(getActivity()).sizeDp(35);
+		IconicsDrawable heartIcon = new IconicsDrawable(getActivity()).sizeDp(35);
         if (liked)
-			imgHeart.setImageDrawable(iicon.icon(FontAwesome.Icon.faw_heart2).color(getResources().getColor(R.color.primary)));
+			imgHeart.setImageDrawable(heartIcon.icon(FontAwesome.Icon.faw_heart2).color(getResources().getColor(R.color.primary)));
         else
-			imgHeart.setImageDrawable(iicon.icon(FontAwesome.Icon.faw_heart).color(getResources().getColor(R.color.primary_dark)));
+			imgHeart.setImageDrawable(heartIcon.icon(FontAwesome.Icon.faw_heart).color(getResources().getColor(R.color.primary_dark)));
     }
 	private CharSequence handleP(final Spanned spanned) {
 		CharSequence subSequence = spanned;
