@@ -334,8 +334,7 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
                             Toast.makeText(PicVocVocDetailActivity.this, "Please connect to internet to listen!", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        ImageView play = (ImageView) v;
-                        play.setImageResource(R.drawable.ic_audio_playing);
+                        ((ImageView) v).setImageResource(R.drawable.ic_audio_playing);
 
                         // if it is first time play
                         if (!isPlay) {
