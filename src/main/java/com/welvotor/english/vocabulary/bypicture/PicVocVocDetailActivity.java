@@ -85,7 +85,7 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
     TextView sentencesLbl;
     private LinearLayout adLayout;
     private AdView adView;
-    private Long click_ad = 0L;
+    private Long adClickTime = 0L;
     protected AdRequest adRequest;
     private InterstitialAd interstitial;
     private com.facebook.ads.InterstitialAd interstitialAd;
@@ -185,17 +185,17 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
                 @Override
                 public void onAdLeftApplication() {
                     super.onAdLeftApplication();
-                    click_ad = System.currentTimeMillis();
+                    adClickTime = System.currentTimeMillis();
                 }
 
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    // click_ad is set only when an ad sends the user out of the app, and it is
+                    // adClickTime is set only when an ad sends the user out of the app, and it is
                     // never reset. A close more than 3000 ms after that moment pushes the next ad
                     // back 240000 ms. Any other close, including one with no click, pushes it back
                     // 20000 ms.
-                    if (click_ad > 0 && System.currentTimeMillis() - click_ad > 3000) {
+                    if (adClickTime > 0 && System.currentTimeMillis() - adClickTime > 3000) {
                         // 4 mins miss
                         helper.setLongPref("nextShowAd", System.currentTimeMillis() + 240000);
                     } else {
