@@ -440,11 +440,11 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 		int adRate = helper.getIntPref("adrate_percental",
 				PicVocAppConfig.adratePercental);
 		Random random = new Random();
-		int randon3 = random.nextInt(100);
+		int showAdRandom = random.nextInt(100);
 
 		// Only draws up to the ad rate go on (31 of 100 at the default 30). Of those, 0..30 (31
 		// values) load AdMob, 31..49 (19 values) load Facebook, and 50..99 show nothing.
-		if (randon3 > adRate)
+		if (showAdRandom > adRate)
 			return;
 
 		int typeAdRandom = random.nextInt(100);
