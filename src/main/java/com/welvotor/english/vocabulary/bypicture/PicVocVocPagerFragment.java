@@ -279,7 +279,7 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 					String mean = android.text.Html.fromHtml(
 							vocs.get(position).getMean()).toString();
 					if (mean.length() > 120)
-						mean = mean.substring(0, 120).toString()
+						mean = mean.substring(0, 120)
 								+ "... ";
 					mean += " -- English Vocabulary (PICVOC)  ";
 
