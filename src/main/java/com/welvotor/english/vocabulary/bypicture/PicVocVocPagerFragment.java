@@ -49,7 +49,7 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 	private ViewPager viewPager;
 	private VocsPagerAdapter mAdapter;
 	private com.facebook.ads.InterstitialAd interstitialAd;
-	CommonHelper myhelper;
+	CommonHelper commonHelper;
 
 	private Handler mHandler;
 
@@ -107,7 +107,7 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 
 		size = vocs.size();
 		mHandler = new Handler();
-		myhelper = new CommonHelper(getActivity());
+		commonHelper = new CommonHelper(getActivity());
 	}
 
 	public void setVars(ArrayList<Voc> vocs, int position) {
