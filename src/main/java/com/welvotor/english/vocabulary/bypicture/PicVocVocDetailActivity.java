@@ -85,7 +85,7 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
     TextView sentencesLbl;
     private LinearLayout adLayout;
     private AdView adView;
-    private Long click_ad = 0L;
+    private Long adClickTime = 0L;
     protected AdRequest adRequest;
     private InterstitialAd interstitial;
     private com.facebook.ads.InterstitialAd interstitialAd;
@@ -185,17 +185,17 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
                 @Override
                 public void onAdLeftApplication() {
                     super.onAdLeftApplication();
-                    click_ad = System.currentTimeMillis();
+                    adClickTime = System.currentTimeMillis();
                 }
 
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    // click_ad is set only when an ad sends the user out of the app, and it is
+                    // adClickTime is set only when an ad sends the user out of the app, and it is
                     // never reset. A close more than 3000 ms after that moment pushes the next ad
                     // back 240000 ms. Any other close, including one with no click, pushes it back
                     // 20000 ms.
-                    if (click_ad > 0 && System.currentTimeMillis() - click_ad > 3000) {
+                    if (adClickTime > 0 && System.currentTimeMillis() - adClickTime > 3000) {
                         // 4 mins miss
                         helper.setLongPref("nextShowAd", System.currentTimeMillis() + 240000);
                     } else {
@@ -334,8 +334,7 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
                             Toast.makeText(PicVocVocDetailActivity.this, "Please connect to internet to listen!", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        ImageView play = (ImageView) v;
-                        play.setImageResource(R.drawable.ic_audio_playing);
+                        ((ImageView) v).setImageResource(R.drawable.ic_audio_playing);
 
                         // if it is first time play
                         if (!isPlay) {
@@ -571,17 +570,17 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
     }
 
     void updateLikeImage(MenuItem item) {
-        IconicsDrawable isSavedIcon = new IconicsDrawable(this).sizeDp(35);
+        IconicsDrawable heartIcon = new IconicsDrawable(this).sizeDp(35);
         // A liked word that is not yet synced is pushed whenever the icon is refreshed while
         // online.
         if (voc != null && voc.getLike()) {
-            item.setIcon(isSavedIcon.icon(FontAwesome.Icon.faw_heart2)
+            item.setIcon(heartIcon.icon(FontAwesome.Icon.faw_heart2)
                     .color(getResources().getColor(R.color.primary_dark)));
             if (!voc.getIsSync() && helper.isInternetConnected()) {
                 TrungstormsixHelper.syncLike(this, voc.getId(), 1, model);
             }
         } else {
-            item.setIcon(isSavedIcon.icon(FontAwesome.Icon.faw_heart).color(
+            item.setIcon(heartIcon.icon(FontAwesome.Icon.faw_heart).color(
                     getResources().getColor(R.color.primary)));
         }
     }

@@ -199,7 +199,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
             Log.v("test", "test size: " + tests.size() );
             _addRecordHistory();
         }
-        ((TextView)rootView.findViewById(R.id.learnVoc)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.learnVoc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), PicVocLearnVocabularyActivity.class);
@@ -277,23 +277,23 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RESULT_SPEECH&& Activity.RESULT_OK == resultCode && data != null) {
-            ArrayList<String> text = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             float bestScore = 0f;
-            int jump = 0;
+            int misses = 0;
             String bestText = "";
             // Keep the best-matching result; a perfect match found after misses is penalised
-            for (String t: text) {
+            for (String t: results) {
                 Float score = TrungstormsixHelper.compareString(vocabulary.getEn_us(), t);
                 bestScore = Math.max(bestScore, score);
                 // Unboxes the Float for the comparison. A later result with the same score as the
                 // best replaces bestText, so ties keep the last matching phrase.
                 if (bestScore == score) bestText = t;
                 if (bestScore == 100) {
-                    bestScore = bestScore - (jump * 10);
+                    bestScore = bestScore - (misses * 10);
                     break;
                 }else {
-                    jump += 1;
-                    if (jump > 3) break;
+                    misses += 1;
+                    if (misses > 3) break;
                 }
             }
             // Math.round on a float rounds halves up, so scores 0 to 100 map to 0 to 5 stars: 45
@@ -315,35 +315,35 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                 // Example name: "42_1700000000000_rec.mp3", made of the vocabulary id, the epoch
                 // milliseconds and a fixed suffix.
                 final String filename = vocabulary.getId() + "_" + dateNow.getTime() + "_rec.mp3";
-                FileOutputStream filename1 = null;
-                InputStream filestream = null;
+                FileOutputStream outputStream = null;
+                InputStream inputStream = null;
                 try {
-                    filestream = contentResolver.openInputStream(audioUri);
-                    File sd = new File(TrungstormsixHelper.getFileDir(getActivity()) + "/" + filename);
+                    inputStream = contentResolver.openInputStream(audioUri);
+                    File recordFile = new File(TrungstormsixHelper.getFileDir(getActivity()) + "/" + filename);
                     // The file name has a millisecond timestamp. If the file already exists, the
                     // whole save is skipped and no SpeakingTest row is added.
-                    if (sd.exists()) {
-                        filestream.close();
+                    if (recordFile.exists()) {
+                        inputStream.close();
                         return;
                     }
-                    filename1 = new FileOutputStream(sd);
+                    outputStream = new FileOutputStream(recordFile);
                     byte[] buffer = new byte[4096];
                     int n;
                     try {
                         // Copies the recognizer's audio stream to the file in 4096-byte chunks
                         // until read returns -1.
-                        while ((n = filestream.read(buffer)) != -1) {
-                            filename1.write(buffer, 0, n);
+                        while ((n = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, n);
                         }
-                        filename1.flush();
+                        outputStream.flush();
 
                         SpeakingTest speakingTest = new SpeakingTest();
                         speakingTest.setFile_name(filename);
                         speakingTest.setStars(stars);
                         speakingTest.setRead(bestText);
-                        // text.toString() stores every candidate phrase in list form, for example
+                        // results.toString() stores every candidate phrase in list form, for example
                         // "[apple, a pull]", while setRead keeps only the best one.
-                        speakingTest.setText(text.toString());
+                        speakingTest.setText(results.toString());
                         speakingTest.setVocabulary_id(vocabulary.getId());
                         speakingTest.setCreated(dateNow);
                         speakingTestDao.insert(speakingTest);
@@ -355,8 +355,8 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                     } catch (IOException e) {
                         e.printStackTrace();
                     }finally {
-                            if (filename1 != null) filename1.close();
-                            filestream.close();
+                            if (outputStream != null) outputStream.close();
+                            inputStream.close();
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -389,22 +389,22 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
 
 
         RelativeLayout rlPro = (RelativeLayout) rootView.findViewById(R.id.row1);
-    	String proNunciation = "";
+    	String pronunciationText = "";
     	if (vocabulary.getEn_us_pr() != null) {
             if (vocabulary.getEn_us_type() != null && !vocabulary.getEn_us_type().trim().equals(""))
-                proNunciation += "<big><b>" + vocabulary.getEn_us_pr() + "</b></big>";
+                pronunciationText += "<big><b>" + vocabulary.getEn_us_pr() + "</b></big>";
             else
-                proNunciation += "<big><b>" + vocabulary.getEn_us_pr() + "</b></big>";
+                pronunciationText += "<big><b>" + vocabulary.getEn_us_pr() + "</b></big>";
         }
     	if (vocabulary.getEn_us_type() != null && !vocabulary.getEn_us_type().trim().equals("")){
-            proNunciation += "<small>(" + vocabulary.getEn_us_type() + ")</small> ";
+            pronunciationText += "<small>(" + vocabulary.getEn_us_type() + ")</small> ";
     	}
     	// The pronunciation row is only shown when there is a pronunciation or a word type.
     	// Otherwise it keeps its layout visibility.
-    	if (!proNunciation.isEmpty()){
+    	if (!pronunciationText.isEmpty()){
     		rlPro.setVisibility(View.VISIBLE);
 	    	TextView tvProEn = (TextView) rootView.findViewById(R.id.type);
-	    	tvProEn.setText(Html.fromHtml(proNunciation));
+	    	tvProEn.setText(Html.fromHtml(pronunciationText));
             play = (ImageView) rootView.findViewById(R.id.playAudio);
             if (vocabulary.getEn_us_audio() != null){
                 play.setOnClickListener(new View.OnClickListener() {
@@ -526,11 +526,11 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
     }
     private void setImage(ImageView imgHeart, boolean liked){
         @SuppressWarnings("deprecation")
-		IconicsDrawable iicon = new IconicsDrawable(getActivity()).sizeDp(35);
+		IconicsDrawable heartIcon = new IconicsDrawable(getActivity()).sizeDp(35);
         if (liked)
-			imgHeart.setImageDrawable(iicon.icon(FontAwesome.Icon.faw_heart2).color(getResources().getColor(R.color.primary)));
+			imgHeart.setImageDrawable(heartIcon.icon(FontAwesome.Icon.faw_heart2).color(getResources().getColor(R.color.primary)));
         else
-			imgHeart.setImageDrawable(iicon.icon(FontAwesome.Icon.faw_heart).color(getResources().getColor(R.color.primary_dark)));
+			imgHeart.setImageDrawable(heartIcon.icon(FontAwesome.Icon.faw_heart).color(getResources().getColor(R.color.primary_dark)));
     }
 	private CharSequence handleP(final Spanned spanned) {
 		CharSequence subSequence = spanned;
@@ -540,7 +540,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
 		}
 		return subSequence;
 	}
-    public void playMp3(String mp3SoundByteArray) {
+    public void playMp3(String audioUrl) {
         try {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -553,7 +553,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                 }
             });
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(mp3SoundByteArray);
+            mediaPlayer.setDataSource(audioUrl);
             mediaPlayer.prepareAsync(); // might take long! (for buffering, etc)
             // The prepared listener is set after prepareAsync. The callback arrives later through
             // the player's event handling, so playback still starts once buffering finishes.

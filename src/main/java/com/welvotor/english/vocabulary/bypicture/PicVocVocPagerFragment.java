@@ -49,7 +49,7 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 	private ViewPager viewPager;
 	private VocsPagerAdapter mAdapter;
 	private com.facebook.ads.InterstitialAd interstitialAd;
-	CommonHelper myhelper;
+	CommonHelper commonHelper;
 
 	private Handler mHandler;
 
@@ -107,7 +107,7 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 
 		size = vocs.size();
 		mHandler = new Handler();
-		myhelper = new CommonHelper(getActivity());
+		commonHelper = new CommonHelper(getActivity());
 	}
 
 	public void setVars(ArrayList<Voc> vocs, int position) {
@@ -279,7 +279,7 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 					String mean = android.text.Html.fromHtml(
 							vocs.get(position).getMean()).toString();
 					if (mean.length() > 120)
-						mean = mean.substring(0, 120).toString()
+						mean = mean.substring(0, 120)
 								+ "... ";
 					mean += " -- English Vocabulary (PICVOC)  ";
 
@@ -440,11 +440,11 @@ public class PicVocVocPagerFragment extends Fragment implements InterstitialAdLi
 		int adRate = helper.getIntPref("adrate_percental",
 				PicVocAppConfig.adratePercental);
 		Random random = new Random();
-		int randon3 = random.nextInt(100);
+		int showAdRandom = random.nextInt(100);
 
 		// Only draws up to the ad rate go on (31 of 100 at the default 30). Of those, 0..30 (31
 		// values) load AdMob, 31..49 (19 values) load Facebook, and 50..99 show nothing.
-		if (randon3 > adRate)
+		if (showAdRandom > adRate)
 			return;
 
 		int typeAdRandom = random.nextInt(100);
