@@ -233,11 +233,10 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
                 }
             }
         }
-        // text to speech
-        initTextToSpeech();
+        initDictionaryDialog();
     }
 
-    private void initTextToSpeech() {
+    private void initDictionaryDialog() {
         dicDialog = new DictionaryDialogGlobe(PicVocVocDetailActivity.this);
     }
 
