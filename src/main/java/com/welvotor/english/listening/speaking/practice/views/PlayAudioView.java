@@ -69,7 +69,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
     private int isLoading = 0;
     private String audioFile = null;
     private String audioFileName = null;// to save on sdcard
-    int totalDucation = 0;
+    int totalDuration = 0;
     boolean isDownloading = false;
     // Handler to update UI timer, progress bar etc,.
     private Handler mHandler = new Handler();
@@ -180,7 +180,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
                             if (new File(filename).exists()) {
                                 // Before deleting, the known duration is stored under the file
                                 // path, so a later streamed session can still show it.
-                                helper.setIntPref(filename, totalDucation);
+                                helper.setIntPref(filename, totalDuration);
                                 new File(filename).delete();
                                 btnDownload.setImageResource(R.drawable.ic_download);
                             }
@@ -237,14 +237,14 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
                     // The duration is the larger of the stored value and the player's value; if
                     // both are 0, the lesson duration is used instead, so 95 seconds gives 95000
                     // ms.
-                    totalDucation = Math.max(helper.getIntPref(filename, 0), mediaPlayer.getDuration());
-                    if (totalDucation == 0) {
-                        totalDucation = article.getDuration() * 1000;
+                    totalDuration = Math.max(helper.getIntPref(filename, 0), mediaPlayer.getDuration());
+                    if (totalDuration == 0) {
+                        totalDuration = article.getDuration() * 1000;
                     }
-                    Log.v("duration", "file: " + totalDucation + " db: " + article.getDuration());
+                    Log.v("duration", "file: " + totalDuration + " db: " + article.getDuration());
 
                     // When streaming reports no usable duration, the file is fetched instead.
-                    if (!file.exists() && totalDucation <= 0) {
+                    if (!file.exists() && totalDuration <= 0) {
                         _downloadAudio();
                     }
 
@@ -382,7 +382,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
      */
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
-            long total = totalDucation;
+            long total = totalDuration;
             long currentDuration = mp.getCurrentPosition();
             // Displaying Total Duration time
             songTotalDurationLabel.setText("" + utils.milliSecondsToTimer(total));
@@ -452,7 +452,6 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         mHandler.removeCallbacks(mUpdateTimeTask);
-        int totalDuration = totalDucation;
         // Maps the bar back to milliseconds: step 250 of a 120000 ms track gives 30000.
         int currentPosition = (int) ((long) totalDuration * seekBar.getProgress() / maxProgress);
 
