@@ -65,7 +65,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
     /**
      * 0 = no source prepared, 1 = prepareAsync pending, 2 = prepared and playable.
      */
-    private int isPrepaired = 0;
+    private int prepareState = 0;
     private int isLoading = 0;
     private String audioFile = null;
     private String audioFileName = null;// to save on sdcard
@@ -227,11 +227,11 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
             this.findViewById(R.id.speedWrapper).setVisibility(GONE);
             songTotalDurationLabel.setVisibility(VISIBLE);
             mp.prepareAsync();
-            isPrepaired = 1;
+            prepareState = 1;
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    isPrepaired = 2;
+                    prepareState = 2;
                     songProgressBar.setProgress(0);
                     songProgressBar.setMax(maxProgress);
                     // The duration is the larger of the stored value and the player's value; if
@@ -331,7 +331,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
                                     mp.prepareAsync();
                                     // Preparing again until the prepared listener, if one is set,
                                     // marks the player playable.
-                                    if (isPrepaired == 2) isPrepaired = 1;
+                                    if (prepareState == 2) prepareState = 1;
                                 }
                             }
                         } catch (Exception ex) {
@@ -357,7 +357,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
      * it prepares first and autoplays.
      */
     private void _playAudio() {
-        if (isPrepaired == 1) {
+        if (prepareState == 1) {
             helper.toast("audio is preparing, please wait...");
             return;
         } else if (mp != null && mp.isPlaying()) {
@@ -367,11 +367,11 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
             subPlayerListener.onPause();
         } else {
             btnPlay.setImageResource(R.drawable.ic_pause_mp3);
-            if (mp != null && isPrepaired == 2) {
+            if (mp != null && prepareState == 2) {
                 mp.start();
                 ((Activity) mContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 updateProgressBar();
-            } else if (isPrepaired == 0) {
+            } else if (prepareState == 0) {
                 _setAudioDatasource(true);
             }
         }
@@ -427,7 +427,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // When user starts moving the thumb
-        if (isPrepaired == 2) {
+        if (prepareState == 2) {
 
             // Updates stop while the thumb is dragged, so the timer does not move it under the
             // finger.
@@ -440,7 +440,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
      * paused player is also started.
      */
     public void seekTo(int percentage) {
-        if (isPrepaired == 2) {
+        if (prepareState == 2) {
             mp.seekTo(percentage);
             updateProgressBar();
             if (!mp.isPlaying()) {
@@ -456,7 +456,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
         int currentPosition = (int) ((long) totalDuration * seekBar.getProgress() / maxProgress);
 
         // forward or backward to certain seconds
-        if (isPrepaired == 2) {
+        if (prepareState == 2) {
             mp.seekTo(currentPosition);
             updateProgressBar();
         }
