@@ -100,9 +100,9 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
         this.app = app;
     }
 
-    public void _init(TrungstormsixHelper helper, Lesson _article) {
+    public void _init(TrungstormsixHelper helper, Lesson lesson) {
         this.helper = helper;
-        article = _article;
+        article = lesson;
         // The decrypted name is stored as mp3_org and used both for the local file name and for
         // the stream URL.
         article.setMp3_org(Encryption.Companion.decryptDefault(article.getMp3()));
@@ -409,7 +409,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
      * when media finished
      */
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mediaPlayer) {
         btnPlay.setImageResource(R.drawable.ic_play_mp3);
         songProgressBar.setProgress(maxProgress);
         // Removing handler thread
@@ -439,9 +439,9 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
      * The value goes to MediaPlayer.seekTo unchanged, so it is a position in milliseconds. A
      * paused player is also started.
      */
-    public void seekTo(int percentage) {
+    public void seekTo(int position) {
         if (prepareState == 2) {
-            mp.seekTo(percentage);
+            mp.seekTo(position);
             updateProgressBar();
             if (!mp.isPlaying()) {
                 _playAudio();
@@ -582,14 +582,14 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
      * _playAudio toggles, so calling this while playing pauses first; seekTo then restarts
      * playback once the player is prepared.
      */
-    public void play(int startSeconds)
+    public void play(int startPosition)
     {
         _playAudio();
-        seekTo(startSeconds);
+        seekTo(startPosition);
     }
 
-    public void setOnSubPlayerListener(SubPlayerListener _lis){
-        subPlayerListener = _lis;
+    public void setOnSubPlayerListener(SubPlayerListener listener){
+        subPlayerListener = listener;
     }
 
 }
