@@ -167,7 +167,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
                 }
 
                 if (new File(filename).exists()) {
-                    new AlertDialog.Builder(mContext, 3)
+                    new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT)
                             .setTitle("File exist, delete and re-download?")
                             .setIcon(R.mipmap.ic_launcher)
                             .setMessage("Do you really want to delete the old file and download the file again? Click Re-download, this may take about 1 minute. Or click Delete to only delete the file.")
