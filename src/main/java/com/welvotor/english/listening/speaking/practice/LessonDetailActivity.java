@@ -151,9 +151,9 @@ public class LessonDetailActivity extends AppCompatActivity {
      */
     SubPlayerListener subPlayerListener = new SubPlayerListener() {
         @Override
-        public void onDurationChang(int progress) {
+        public void onPositionChanged(int position) {
             for (int i = 0; i < sentences.size(); i++) {
-                if (sentences.get(i).getStart() <= progress && progress <= sentences.get(i).getEnd()) {
+                if (sentences.get(i).getStart() <= position && position <= sentences.get(i).getEnd()) {
                     highlight(i);
                     return;
                 }

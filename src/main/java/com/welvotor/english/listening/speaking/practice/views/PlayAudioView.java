@@ -400,7 +400,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
 
             if (mp.isPlaying()) {
                 // The listener gets the position only while audio is actually playing.
-                subPlayerListener.onDurationChang(mp.getCurrentPosition());
+                subPlayerListener.onPositionChanged(mp.getCurrentPosition());
             }
 
         }
