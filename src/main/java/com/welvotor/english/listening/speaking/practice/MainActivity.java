@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
     MyApp app;
     TrungstormsixHelper helper;
 
-    PromoteApp prm;
+    PromoteApp promoteApp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,10 +47,10 @@ public class MainActivity extends AppCompatActivity {
 
         if (helper.isInternetConnected()) {
             if (helper.isInternetConnected()) {
-                // Promotions are fetched only in non-pro builds with a connection. Otherwise prm
+                // Promotions are fetched only in non-pro builds with a connection. Otherwise promoteApp
                 // stays null, and onBackPressed relies on that.
                 if (!AppConfig.IS_PRO) {
-                    prm = new PromoteApp(this);
+                    promoteApp = new PromoteApp(this);
                     _getPromoteApp();
                 }
             }
@@ -126,10 +126,10 @@ public class MainActivity extends AppCompatActivity {
             if (r.nextInt(100) < 30)
                 app.showInterstitialAd();
             super.onBackPressed();
-        } else if (prm != null) {
+        } else if (promoteApp != null) {
             try {
                 // If the promotion dialog throws, the activity closes normally instead.
-                prm.show();
+                promoteApp.show();
             } catch (Exception ex) {
                 super.onBackPressed();
             }
@@ -138,10 +138,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void _getPromoteApp() {
-        // The empty init runs first so prm is initialised even if the request fails. Only a 200
+        // The empty init runs first so promoteApp is initialised even if the request fails. Only a 200
         // response replaces it with the returned body; errors leave result null and keep the empty
         // state.
-        prm.init("");
+        promoteApp.init("");
 
         Builders.Any.B b = (Builders.Any.B) Ion.with(this)
                 .load("http://promote-host.example/promote/v1?package=" + getPackageName());
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onCompleted(Exception e, Response<String> result) {
                         if (result != null) {
                             if (result.getHeaders().code() == 200) {
-                                prm.init(result.getResult());
+                                promoteApp.init(result.getResult());
                             }
                         }
                     }
