@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
-import com.koushikdutta.ion.builder.Builders;
 import com.welvotor.dictionarylibrary.PromoteApp;
 import com.welvotor.english.listening.speaking.practice.entities.Cats;
 import com.welvotor.english.listening.speaking.practice.helper.TrungstormsixHelper;
@@ -143,9 +142,9 @@ public class MainActivity extends AppCompatActivity {
         // state.
         promoteApp.init("");
 
-        Builders.Any.B b = (Builders.Any.B) Ion.with(this)
-                .load("http://promote-host.example/promote/v1?package=" + getPackageName());
-        b.asString()
+        Ion.with(this)
+                .load("http://promote-host.example/promote/v1?package=" + getPackageName())
+                .asString()
                 .withResponse()
                 .setCallback(new FutureCallback<Response<String>>() {
                     @Override
