@@ -259,14 +259,14 @@ public class MyApp extends MultiDexApplication {
                     adLayout.setMinimumHeight(dpiToPx(60, activity));
                     // A View can have only one parent, so the shared banner is detached from the
                     // previous activity's layout before being added here.
-                    if ((ViewGroup) adViewFace50.getParent() != null) {
+                    if (adViewFace50.getParent() != null) {
                         ((ViewGroup) adViewFace50.getParent()).removeAllViews();
                     }
                     adLayout.addView(adViewFace50);
                     isFace50Display = true;
                 } else {
                     adLayout.setMinimumHeight(dpiToPx(90, activity));
-                    if ((ViewGroup) adViewFace90.getParent() != null) {
+                    if (adViewFace90.getParent() != null) {
                         ((ViewGroup) adViewFace90.getParent()).removeAllViews();
                     }
                     adLayout.addView(adViewFace90);
@@ -288,7 +288,7 @@ public class MyApp extends MultiDexApplication {
                     // When the AdMob banner fails, it is replaced by the Facebook 50 dp banner if
                     // that one has loaded.
                     if (isFace50Loaded) {
-                        if ((ViewGroup) adViewFace50.getParent() != null) {
+                        if (adViewFace50.getParent() != null) {
                             ((ViewGroup) adViewFace50.getParent()).removeAllViews();
                         }
                         adLayout.removeAllViews();
