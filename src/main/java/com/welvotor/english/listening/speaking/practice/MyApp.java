@@ -220,13 +220,13 @@ public class MyApp extends MultiDexApplication {
      * px. If the conversion throws, the dp value is returned as is.
      */
     public static int dpiToPx(float dip, Context context) {
-        float density = 14;
+        float px = 14;
         try {
-            density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
+            px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
         } catch (Exception ex) {
             return (int) (dip);
         }
-        return (int) (density);
+        return (int) (px);
     }
 
 
@@ -341,9 +341,9 @@ public class MyApp extends MultiDexApplication {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 isPopupAdmobLoaded = false;
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
