@@ -95,13 +95,13 @@ public class ListLessonsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String lang1 = TrungstormsixHelper.getStringPref("language", Language.Vietnamese.toString());
+        String storedLang = TrungstormsixHelper.getStringPref("language", Language.Vietnamese.toString());
 
         // If the language was changed in ChooseLanguageActivity, only the adapter language and the
         // icon are updated. Otherwise the lessons are queried again, so rows reflect the current
         // database, such as the fav flag for category -1.
-        if (!lang.equals(lang1)) {
-            lang = lang1;
+        if (!lang.equals(storedLang)) {
+            lang = storedLang;
             language = Language.valueOf(lang);
             adapter.changeLanguage(language);
             imgConfig.setImageResource(language.getIcon());
@@ -121,22 +121,22 @@ public class ListLessonsActivity extends AppCompatActivity {
         if (lessons != null) {
             lessons.clear();
         }
-        List<Lesson> lessons1;
+        List<Lesson> queried;
         if (catId == -1) {
-            lessons1 = lessonDao.queryRaw("where fav = 1 order by \"order\" asc");
+            queried = lessonDao.queryRaw("where fav = 1 order by \"order\" asc");
         } else if (catId == 0) {
-            lessons1 = lessonDao.queryRaw("where level < 6 order by \"order\" asc");
+            queried = lessonDao.queryRaw("where level < 6 order by \"order\" asc");
         } else {
-            lessons1 = lessonDao.queryRaw("where level = " + catId + " order by \"order\" asc");
+            queried = lessonDao.queryRaw("where level = " + catId + " order by \"order\" asc");
         }
         // On the first call the query result becomes the list. After that it is copied into the
         // existing list so the adapter's reference to it stays valid.
         if (lessons != null && adapter != null) {
             lessons.clear();
             adapter.notifyDataSetChanged();
-            lessons.addAll(lessons1);
+            lessons.addAll(queried);
         } else {
-            lessons = lessons1;
+            lessons = queried;
         }
     }
 
