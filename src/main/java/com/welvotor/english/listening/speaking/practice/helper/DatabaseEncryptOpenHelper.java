@@ -63,18 +63,18 @@ public class DatabaseEncryptOpenHelper extends DaoMaster.DevOpenHelper {
 
     private boolean databaseExists() {
         String path = DB_PATH + DB_NAME;
-        File db = new File(path);
+        File dbFile = new File(path);
         Database checkDB = null;
 
         try {
-            if (db.exists()) {
+            if (dbFile.exists()) {
                 // An existing file counts only if it opens with the secret. On SQLiteException it
                 // is deleted, and createDataBase copies it again from assets.
                 checkDB = getEncryptedWritableDb(MyApp.secret);
             }
         } catch (SQLiteException e) {
-            if (db.exists()) {
-                db.delete();
+            if (dbFile.exists()) {
+                dbFile.delete();
             }
             e.printStackTrace();
         }
