@@ -26,7 +26,7 @@ public class ChooseLanguageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_language);
-        lvLanguages = (ListView) findViewById(R.id.lvLanguages);
+        lvLanguages = findViewById(R.id.lvLanguages);
         languages = new ArrayList<>(Arrays.asList(Language.values()));
         lvLanguages.setAdapter(new ChooseLanguageAdapter(languages, this));
         lvLanguages.setOnItemClickListener(new AdapterView.OnItemClickListener() {

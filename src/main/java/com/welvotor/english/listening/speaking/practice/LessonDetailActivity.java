@@ -63,7 +63,7 @@ public class LessonDetailActivity extends AppCompatActivity {
         playAudioView.setOnSubPlayerListener(subPlayerListener);
         playAudioView._init(helper, lesson);
 
-        imgFav = (ImageView) findViewById(R.id.imgFav);
+        imgFav = findViewById(R.id.imgFav);
         showFav();
         imgFav.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class LessonDetailActivity extends AppCompatActivity {
             }
         });
 
-        btnWords = (TextView) findViewById(R.id.btnWords);
+        btnWords = findViewById(R.id.btnWords);
         btnWords.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class LessonDetailActivity extends AppCompatActivity {
                 btnWords.setText(wordsHidden ? R.string.show_words : R.string.hide_words);
             }
         });
-        btnPhonetics = (TextView) findViewById(R.id.btnPhonetics);
+        btnPhonetics = findViewById(R.id.btnPhonetics);
         btnPhonetics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class LessonDetailActivity extends AppCompatActivity {
      * One row per sentence; the words and phonetics are split on spaces and paired by position.
      */
     private void showSentences() {
-        LinearLayout container = (LinearLayout) findViewById(R.id.sentences);
+        LinearLayout container = findViewById(R.id.sentences);
         LayoutInflater inflater = getLayoutInflater();
         sentences = lesson.getSentences();
         for (final Sentence sentence : sentences) {
@@ -119,7 +119,7 @@ public class LessonDetailActivity extends AppCompatActivity {
             ((TextView) row.findViewById(R.id.tvCharacter)).setText(sentence.getCharacter());
             ((TextView) row.findViewById(R.id.tvTranslate)).setText(
                     Encryption.Companion.decryptDefault(language.getTranslate(sentence)));
-            FlowLayout words = (FlowLayout) row.findViewById(R.id.words);
+            FlowLayout words = row.findViewById(R.id.words);
             String[] ws = Encryption.Companion.decryptDefault(sentence.getSentence()).split(" ");
             String[] ps = sentence.getPhonetic() == null ? new String[0] : sentence.getPhonetic().split(" ");
             for (int i = 0; i < ws.length; i++) {

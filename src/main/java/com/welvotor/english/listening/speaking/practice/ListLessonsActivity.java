@@ -42,9 +42,9 @@ public class ListLessonsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_lessons);
-        tvTitle = (TextView) findViewById(R.id.title);
-        lvLessons = (ListView) findViewById(R.id.lvLessons);
-        imgConfig = (ImageView) findViewById(R.id.config);
+        tvTitle = findViewById(R.id.title);
+        lvLessons = findViewById(R.id.lvLessons);
+        imgConfig = findViewById(R.id.config);
 
         findViewById(R.id.config).setOnClickListener(new View.OnClickListener() {
             @Override

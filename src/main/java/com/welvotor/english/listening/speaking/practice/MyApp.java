@@ -235,7 +235,7 @@ public class MyApp extends MultiDexApplication {
      * put there is removed first.
      */
     public void _loadBanner(Activity activity, final TrungstormsixHelper helper) {
-        final LinearLayout adLayout = (LinearLayout) activity.findViewById(R.id.adView);
+        final LinearLayout adLayout = activity.findViewById(R.id.adView);
         adLayout.removeAllViews();
 
         //no ads

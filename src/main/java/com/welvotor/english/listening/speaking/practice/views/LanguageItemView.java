@@ -30,8 +30,8 @@ public class LanguageItemView extends RelativeLayout {
      */
     public void setLanguage(Language lang) {
 
-        ImageView imgLang = (ImageView) findViewById(R.id.iconLanguage);
-        TextView tvLang = (TextView) findViewById(R.id.textLanguage);
+        ImageView imgLang = findViewById(R.id.iconLanguage);
+        TextView tvLang = findViewById(R.id.textLanguage);
         imgLang.setImageResource(lang.getIcon());
         tvLang.setText(lang.getLanguage());
     }

@@ -33,9 +33,9 @@ public class LessonItemView extends RelativeLayout {
      */
     public void setLesson(final Lesson lesson, Language lang, int index) {
         String title;
-        TextView tvTime = (TextView) this.findViewById(R.id.tvTime);
-        TextView tvLesson = (TextView) findViewById(R.id.tvLessonTitle);
-        TextView tvTitleTrans = (TextView) findViewById(R.id.tvLessonTitleTrans);
+        TextView tvTime = this.findViewById(R.id.tvTime);
+        TextView tvLesson = findViewById(R.id.tvLessonTitle);
+        TextView tvTitleTrans = findViewById(R.id.tvLessonTitleTrans);
         Utilities util = new Utilities();
 
         // getDuration is in seconds while milliSecondsToTimer takes milliseconds, so 90 becomes
@@ -52,7 +52,7 @@ public class LessonItemView extends RelativeLayout {
         tvLesson.setText(title);
         tvTitleTrans.setText(title_trans);
 
-        ImageView imgFav = (ImageView) this.findViewById(R.id.imgFav);
+        ImageView imgFav = this.findViewById(R.id.imgFav);
         // Filled heart for a favourite, outline heart otherwise.
         if (lesson.getFav())
             imgFav.setImageResource(R.drawable.ic_action_favorite_white);

@@ -25,19 +25,19 @@ public class PhoneticView extends RelativeLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_phonetic, this, true);
 
-        tvWord = (TextView) this.findViewById(R.id.tvWord);
+        tvWord = this.findViewById(R.id.tvWord);
 
     }
 
     public void setText(String word, String phone) {
 
-        TextView tvPhone = (TextView) this.findViewById(R.id.tvPhone);
+        TextView tvPhone = this.findViewById(R.id.tvPhone);
 
         tvPhone.setText(phone);
 
         // tvWord is normally set in the constructor; look it up again if it is still null.
         if (tvWord == null) {
-            tvWord = (TextView) this.findViewById(R.id.tvWord);
+            tvWord = this.findViewById(R.id.tvWord);
         }
         tvWord.setText(word);
     }

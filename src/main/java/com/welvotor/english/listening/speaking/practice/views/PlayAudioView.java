@@ -113,7 +113,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
     set up play audio, download presenters
      */
     private void _initAudio() {
-        LinearLayout audio_control = (LinearLayout) this.findViewById(R.id.audioControl);
+        LinearLayout audio_control = this.findViewById(R.id.audioControl);
         // Encrypted names of four characters or fewer count as no audio, and the controls are
         // hidden.
         if (article.getMp3() == null || article.getMp3().length() <= 4) {
@@ -122,13 +122,13 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
         }
         audio_control.setVisibility(VISIBLE);
         // View Injection
-        btnPlay = (ImageView) findViewById(R.id.btnPlay);
-        btnDownload = (ImageView) findViewById(R.id.btnDownload);
-        songProgressBar = (SeekBar) findViewById(R.id.songProgressBar);
+        btnPlay = findViewById(R.id.btnPlay);
+        btnDownload = findViewById(R.id.btnDownload);
+        songProgressBar = findViewById(R.id.songProgressBar);
         downloadProgressBar = findViewById(R.id.download_progress);
         downloadProgressBar.setVisibility(GONE);
-        songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
-        songTotalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
+        songCurrentDurationLabel = findViewById(R.id.songCurrentDurationLabel);
+        songTotalDurationLabel = findViewById(R.id.songTotalDurationLabel);
 
         songCurrentDurationLabel.setVisibility(GONE);
         songTotalDurationLabel.setVisibility(GONE);
