@@ -120,11 +120,11 @@ public class LessonDetailActivity extends AppCompatActivity {
             ((TextView) row.findViewById(R.id.tvTranslate)).setText(
                     Encryption.Companion.decryptDefault(language.getTranslate(sentence)));
             FlowLayout words = row.findViewById(R.id.words);
-            String[] ws = Encryption.Companion.decryptDefault(sentence.getSentence()).split(" ");
-            String[] ps = sentence.getPhonetic() == null ? new String[0] : sentence.getPhonetic().split(" ");
-            for (int i = 0; i < ws.length; i++) {
+            String[] wordTexts = Encryption.Companion.decryptDefault(sentence.getSentence()).split(" ");
+            String[] phoneticTexts = sentence.getPhonetic() == null ? new String[0] : sentence.getPhonetic().split(" ");
+            for (int i = 0; i < wordTexts.length; i++) {
                 PhoneticView pv = new PhoneticView(this);
-                pv.setText(ws[i], i < ps.length ? ps[i] : "");
+                pv.setText(wordTexts[i], i < phoneticTexts.length ? phoneticTexts[i] : "");
                 words.addView(pv);
                 phoneticViews.add(pv);
             }
