@@ -113,14 +113,14 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
     set up play audio, download presenters
      */
     private void _initAudio() {
-        LinearLayout audio_control = this.findViewById(R.id.audioControl);
+        LinearLayout audioControl = this.findViewById(R.id.audioControl);
         // Encrypted names of four characters or fewer count as no audio, and the controls are
         // hidden.
         if (article.getMp3() == null || article.getMp3().length() <= 4) {
-            audio_control.setVisibility(GONE);
+            audioControl.setVisibility(GONE);
             return;
         }
-        audio_control.setVisibility(VISIBLE);
+        audioControl.setVisibility(VISIBLE);
         // View Injection
         btnPlay = findViewById(R.id.btnPlay);
         btnDownload = findViewById(R.id.btnDownload);
@@ -529,7 +529,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
         speedOptions.setSelection(3);
         speedOptions.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (mp != null) {
                     float speed = Float.parseFloat(speedOptions.getItemAtPosition(position).toString());
                     changeplayerSpeed(speed);
