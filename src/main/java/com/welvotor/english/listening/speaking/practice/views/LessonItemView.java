@@ -48,9 +48,9 @@ public class LessonItemView extends RelativeLayout {
         }
 
          // The translation, like the title, is stored encrypted and is decrypted before display.
-         String title_trans = Encryption.Companion.decryptDefault(lang.getTranslate(lesson));
+         String titleTrans = Encryption.Companion.decryptDefault(lang.getTranslate(lesson));
         tvLesson.setText(title);
-        tvTitleTrans.setText(title_trans);
+        tvTitleTrans.setText(titleTrans);
 
         ImageView imgFav = this.findViewById(R.id.imgFav);
         // Filled heart for a favourite, outline heart otherwise.
