@@ -29,23 +29,23 @@ public class ChooseLanguageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(final int i) {
-        return languages.get(i);
+    public Object getItem(final int position) {
+        return languages.get(position);
     }
 
     @Override
-    public long getItemId(final int i) {
+    public long getItemId(final int position) {
         return 0;
     }
 
     @Override
-    public View getView(final int i, View convertView, final ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, final ViewGroup viewGroup) {
         // Recycled rows are reused as they are. Any convertView passed in must be a
         // LanguageItemView, or the cast below throws.
         if (convertView == null) convertView = new LanguageItemView(mContext);
         LanguageItemView itemView = (LanguageItemView) convertView;
         try{
-            itemView.setLanguage(languages.get(i));
+            itemView.setLanguage(languages.get(position));
         }catch (Exception ignore){}
         return convertView;
     }

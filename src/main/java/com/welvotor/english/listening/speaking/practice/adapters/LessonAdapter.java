@@ -42,22 +42,22 @@ public class LessonAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return lessons.get(i);
+    public Object getItem(int position) {
+        return lessons.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         // A recycled view must be a LessonItemView, or the cast below throws.
         if (convertView == null) convertView = new LessonItemView(mContext);
         LessonItemView itemView = (LessonItemView) convertView;
         // Rows are numbered from 1, so position 0 shows 1 and position 9 shows 10.
-        itemView.setLesson(lessons.get(i), language, i + 1);
+        itemView.setLesson(lessons.get(position), language, position + 1);
         return convertView;
     }
 }
