@@ -63,7 +63,7 @@ public class LessonDetailActivity extends AppCompatActivity {
         playAudioView.setOnSubPlayerListener(subPlayerListener);
         playAudioView._init(helper, lesson);
 
-        imgFav = (ImageView) findViewById(R.id.imgFav);
+        imgFav = findViewById(R.id.imgFav);
         showFav();
         imgFav.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class LessonDetailActivity extends AppCompatActivity {
             }
         });
 
-        btnWords = (TextView) findViewById(R.id.btnWords);
+        btnWords = findViewById(R.id.btnWords);
         btnWords.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class LessonDetailActivity extends AppCompatActivity {
                 btnWords.setText(wordsHidden ? R.string.show_words : R.string.hide_words);
             }
         });
-        btnPhonetics = (TextView) findViewById(R.id.btnPhonetics);
+        btnPhonetics = findViewById(R.id.btnPhonetics);
         btnPhonetics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class LessonDetailActivity extends AppCompatActivity {
      * One row per sentence; the words and phonetics are split on spaces and paired by position.
      */
     private void showSentences() {
-        LinearLayout container = (LinearLayout) findViewById(R.id.sentences);
+        LinearLayout container = findViewById(R.id.sentences);
         LayoutInflater inflater = getLayoutInflater();
         sentences = lesson.getSentences();
         for (final Sentence sentence : sentences) {
@@ -119,12 +119,12 @@ public class LessonDetailActivity extends AppCompatActivity {
             ((TextView) row.findViewById(R.id.tvCharacter)).setText(sentence.getCharacter());
             ((TextView) row.findViewById(R.id.tvTranslate)).setText(
                     Encryption.Companion.decryptDefault(language.getTranslate(sentence)));
-            FlowLayout words = (FlowLayout) row.findViewById(R.id.words);
-            String[] ws = Encryption.Companion.decryptDefault(sentence.getSentence()).split(" ");
-            String[] ps = sentence.getPhonetic() == null ? new String[0] : sentence.getPhonetic().split(" ");
-            for (int i = 0; i < ws.length; i++) {
+            FlowLayout words = row.findViewById(R.id.words);
+            String[] wordTexts = Encryption.Companion.decryptDefault(sentence.getSentence()).split(" ");
+            String[] phoneticTexts = sentence.getPhonetic() == null ? new String[0] : sentence.getPhonetic().split(" ");
+            for (int i = 0; i < wordTexts.length; i++) {
                 PhoneticView pv = new PhoneticView(this);
-                pv.setText(ws[i], i < ps.length ? ps[i] : "");
+                pv.setText(wordTexts[i], i < phoneticTexts.length ? phoneticTexts[i] : "");
                 words.addView(pv);
                 phoneticViews.add(pv);
             }
@@ -151,9 +151,9 @@ public class LessonDetailActivity extends AppCompatActivity {
      */
     SubPlayerListener subPlayerListener = new SubPlayerListener() {
         @Override
-        public void onDurationChang(int progress) {
+        public void onPositionChanged(int position) {
             for (int i = 0; i < sentences.size(); i++) {
-                if (sentences.get(i).getStart() <= progress && progress <= sentences.get(i).getEnd()) {
+                if (sentences.get(i).getStart() <= position && position <= sentences.get(i).getEnd()) {
                     highlight(i);
                     return;
                 }

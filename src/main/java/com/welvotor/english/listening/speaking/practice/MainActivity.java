@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
-import com.koushikdutta.ion.builder.Builders;
 import com.welvotor.dictionarylibrary.PromoteApp;
 import com.welvotor.english.listening.speaking.practice.entities.Cats;
 import com.welvotor.english.listening.speaking.practice.helper.TrungstormsixHelper;
@@ -27,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
     MyApp app;
     TrungstormsixHelper helper;
 
-    PromoteApp prm;
+    PromoteApp promoteApp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,10 +46,10 @@ public class MainActivity extends AppCompatActivity {
 
         if (helper.isInternetConnected()) {
             if (helper.isInternetConnected()) {
-                // Promotions are fetched only in non-pro builds with a connection. Otherwise prm
+                // Promotions are fetched only in non-pro builds with a connection. Otherwise promoteApp
                 // stays null, and onBackPressed relies on that.
                 if (!AppConfig.IS_PRO) {
-                    prm = new PromoteApp(this);
+                    promoteApp = new PromoteApp(this);
                     _getPromoteApp();
                 }
             }
@@ -126,10 +125,10 @@ public class MainActivity extends AppCompatActivity {
             if (r.nextInt(100) < 30)
                 app.showInterstitialAd();
             super.onBackPressed();
-        } else if (prm != null) {
+        } else if (promoteApp != null) {
             try {
                 // If the promotion dialog throws, the activity closes normally instead.
-                prm.show();
+                promoteApp.show();
             } catch (Exception ex) {
                 super.onBackPressed();
             }
@@ -138,21 +137,21 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void _getPromoteApp() {
-        // The empty init runs first so prm is initialised even if the request fails. Only a 200
+        // The empty init runs first so promoteApp is initialised even if the request fails. Only a 200
         // response replaces it with the returned body; errors leave result null and keep the empty
         // state.
-        prm.init("");
+        promoteApp.init("");
 
-        Builders.Any.B b = (Builders.Any.B) Ion.with(this)
-                .load("http://promote-host.example/promote/v1?package=" + getPackageName());
-        b.asString()
+        Ion.with(this)
+                .load("http://promote-host.example/promote/v1?package=" + getPackageName())
+                .asString()
                 .withResponse()
                 .setCallback(new FutureCallback<Response<String>>() {
                     @Override
                     public void onCompleted(Exception e, Response<String> result) {
                         if (result != null) {
                             if (result.getHeaders().code() == 200) {
-                                prm.init(result.getResult());
+                                promoteApp.init(result.getResult());
                             }
                         }
                     }

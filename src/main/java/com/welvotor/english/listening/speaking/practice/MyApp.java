@@ -220,13 +220,13 @@ public class MyApp extends MultiDexApplication {
      * px. If the conversion throws, the dp value is returned as is.
      */
     public static int dpiToPx(float dip, Context context) {
-        float density = 14;
+        float px = 14;
         try {
-            density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
+            px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
         } catch (Exception ex) {
             return (int) (dip);
         }
-        return (int) (density);
+        return (int) (px);
     }
 
 
@@ -235,7 +235,7 @@ public class MyApp extends MultiDexApplication {
      * put there is removed first.
      */
     public void _loadBanner(Activity activity, final TrungstormsixHelper helper) {
-        final LinearLayout adLayout = (LinearLayout) activity.findViewById(R.id.adView);
+        final LinearLayout adLayout = activity.findViewById(R.id.adView);
         adLayout.removeAllViews();
 
         //no ads
@@ -259,14 +259,14 @@ public class MyApp extends MultiDexApplication {
                     adLayout.setMinimumHeight(dpiToPx(60, activity));
                     // A View can have only one parent, so the shared banner is detached from the
                     // previous activity's layout before being added here.
-                    if ((ViewGroup) adViewFace50.getParent() != null) {
+                    if (adViewFace50.getParent() != null) {
                         ((ViewGroup) adViewFace50.getParent()).removeAllViews();
                     }
                     adLayout.addView(adViewFace50);
                     isFace50Display = true;
                 } else {
                     adLayout.setMinimumHeight(dpiToPx(90, activity));
-                    if ((ViewGroup) adViewFace90.getParent() != null) {
+                    if (adViewFace90.getParent() != null) {
                         ((ViewGroup) adViewFace90.getParent()).removeAllViews();
                     }
                     adLayout.addView(adViewFace90);
@@ -288,7 +288,7 @@ public class MyApp extends MultiDexApplication {
                     // When the AdMob banner fails, it is replaced by the Facebook 50 dp banner if
                     // that one has loaded.
                     if (isFace50Loaded) {
-                        if ((ViewGroup) adViewFace50.getParent() != null) {
+                        if (adViewFace50.getParent() != null) {
                             ((ViewGroup) adViewFace50.getParent()).removeAllViews();
                         }
                         adLayout.removeAllViews();
@@ -341,9 +341,9 @@ public class MyApp extends MultiDexApplication {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 isPopupAdmobLoaded = false;
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override

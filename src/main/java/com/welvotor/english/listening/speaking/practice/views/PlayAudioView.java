@@ -65,11 +65,11 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
     /**
      * 0 = no source prepared, 1 = prepareAsync pending, 2 = prepared and playable.
      */
-    private int isPrepaired = 0;
+    private int prepareState = 0;
     private int isLoading = 0;
     private String audioFile = null;
     private String audioFileName = null;// to save on sdcard
-    int totalDucation = 0;
+    int totalDuration = 0;
     boolean isDownloading = false;
     // Handler to update UI timer, progress bar etc,.
     private Handler mHandler = new Handler();
@@ -100,9 +100,9 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
         this.app = app;
     }
 
-    public void _init(TrungstormsixHelper helper, Lesson _article) {
+    public void _init(TrungstormsixHelper helper, Lesson lesson) {
         this.helper = helper;
-        article = _article;
+        article = lesson;
         // The decrypted name is stored as mp3_org and used both for the local file name and for
         // the stream URL.
         article.setMp3_org(Encryption.Companion.decryptDefault(article.getMp3()));
@@ -113,22 +113,22 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
     set up play audio, download presenters
      */
     private void _initAudio() {
-        LinearLayout audio_control = (LinearLayout) this.findViewById(R.id.audioControl);
+        LinearLayout audioControl = this.findViewById(R.id.audioControl);
         // Encrypted names of four characters or fewer count as no audio, and the controls are
         // hidden.
         if (article.getMp3() == null || article.getMp3().length() <= 4) {
-            audio_control.setVisibility(GONE);
+            audioControl.setVisibility(GONE);
             return;
         }
-        audio_control.setVisibility(VISIBLE);
+        audioControl.setVisibility(VISIBLE);
         // View Injection
-        btnPlay = (ImageView) findViewById(R.id.btnPlay);
-        btnDownload = (ImageView) findViewById(R.id.btnDownload);
-        songProgressBar = (SeekBar) findViewById(R.id.songProgressBar);
+        btnPlay = findViewById(R.id.btnPlay);
+        btnDownload = findViewById(R.id.btnDownload);
+        songProgressBar = findViewById(R.id.songProgressBar);
         downloadProgressBar = findViewById(R.id.download_progress);
         downloadProgressBar.setVisibility(GONE);
-        songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
-        songTotalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
+        songCurrentDurationLabel = findViewById(R.id.songCurrentDurationLabel);
+        songTotalDurationLabel = findViewById(R.id.songTotalDurationLabel);
 
         songCurrentDurationLabel.setVisibility(GONE);
         songTotalDurationLabel.setVisibility(GONE);
@@ -167,7 +167,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
                 }
 
                 if (new File(filename).exists()) {
-                    new AlertDialog.Builder(mContext, 3)
+                    new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT)
                             .setTitle("File exist, delete and re-download?")
                             .setIcon(R.mipmap.ic_launcher)
                             .setMessage("Do you really want to delete the old file and download the file again? Click Re-download, this may take about 1 minute. Or click Delete to only delete the file.")
@@ -180,7 +180,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
                             if (new File(filename).exists()) {
                                 // Before deleting, the known duration is stored under the file
                                 // path, so a later streamed session can still show it.
-                                helper.setIntPref(filename, totalDucation);
+                                helper.setIntPref(filename, totalDuration);
                                 new File(filename).delete();
                                 btnDownload.setImageResource(R.drawable.ic_download);
                             }
@@ -227,24 +227,24 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
             this.findViewById(R.id.speedWrapper).setVisibility(GONE);
             songTotalDurationLabel.setVisibility(VISIBLE);
             mp.prepareAsync();
-            isPrepaired = 1;
+            prepareState = 1;
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    isPrepaired = 2;
+                    prepareState = 2;
                     songProgressBar.setProgress(0);
                     songProgressBar.setMax(maxProgress);
                     // The duration is the larger of the stored value and the player's value; if
                     // both are 0, the lesson duration is used instead, so 95 seconds gives 95000
                     // ms.
-                    totalDucation = Math.max(helper.getIntPref(filename, 0), mediaPlayer.getDuration());
-                    if (totalDucation == 0) {
-                        totalDucation = article.getDuration() * 1000;
+                    totalDuration = Math.max(helper.getIntPref(filename, 0), mediaPlayer.getDuration());
+                    if (totalDuration == 0) {
+                        totalDuration = article.getDuration() * 1000;
                     }
-                    Log.v("duration", "file: " + totalDucation + " db: " + article.getDuration());
+                    Log.v("duration", "file: " + totalDuration + " db: " + article.getDuration());
 
                     // When streaming reports no usable duration, the file is fetched instead.
-                    if (!file.exists() && totalDucation <= 0) {
+                    if (!file.exists() && totalDuration <= 0) {
                         _downloadAudio();
                     }
 
@@ -331,7 +331,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
                                     mp.prepareAsync();
                                     // Preparing again until the prepared listener, if one is set,
                                     // marks the player playable.
-                                    if (isPrepaired == 2) isPrepaired = 1;
+                                    if (prepareState == 2) prepareState = 1;
                                 }
                             }
                         } catch (Exception ex) {
@@ -357,7 +357,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
      * it prepares first and autoplays.
      */
     private void _playAudio() {
-        if (isPrepaired == 1) {
+        if (prepareState == 1) {
             helper.toast("audio is preparing, please wait...");
             return;
         } else if (mp != null && mp.isPlaying()) {
@@ -367,11 +367,11 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
             subPlayerListener.onPause();
         } else {
             btnPlay.setImageResource(R.drawable.ic_pause_mp3);
-            if (mp != null && isPrepaired == 2) {
+            if (mp != null && prepareState == 2) {
                 mp.start();
                 ((Activity) mContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 updateProgressBar();
-            } else if (isPrepaired == 0) {
+            } else if (prepareState == 0) {
                 _setAudioDatasource(true);
             }
         }
@@ -382,7 +382,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
      */
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
-            long total = totalDucation;
+            long total = totalDuration;
             long currentDuration = mp.getCurrentPosition();
             // Displaying Total Duration time
             songTotalDurationLabel.setText("" + utils.milliSecondsToTimer(total));
@@ -400,7 +400,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
 
             if (mp.isPlaying()) {
                 // The listener gets the position only while audio is actually playing.
-                subPlayerListener.onDurationChang(mp.getCurrentPosition());
+                subPlayerListener.onPositionChanged(mp.getCurrentPosition());
             }
 
         }
@@ -409,7 +409,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
      * when media finished
      */
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mediaPlayer) {
         btnPlay.setImageResource(R.drawable.ic_play_mp3);
         songProgressBar.setProgress(maxProgress);
         // Removing handler thread
@@ -427,7 +427,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // When user starts moving the thumb
-        if (isPrepaired == 2) {
+        if (prepareState == 2) {
 
             // Updates stop while the thumb is dragged, so the timer does not move it under the
             // finger.
@@ -439,9 +439,9 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
      * The value goes to MediaPlayer.seekTo unchanged, so it is a position in milliseconds. A
      * paused player is also started.
      */
-    public void seekTo(int percentage) {
-        if (isPrepaired == 2) {
-            mp.seekTo(percentage);
+    public void seekTo(int position) {
+        if (prepareState == 2) {
+            mp.seekTo(position);
             updateProgressBar();
             if (!mp.isPlaying()) {
                 _playAudio();
@@ -452,12 +452,11 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         mHandler.removeCallbacks(mUpdateTimeTask);
-        int totalDuration = totalDucation;
         // Maps the bar back to milliseconds: step 250 of a 120000 ms track gives 30000.
         int currentPosition = (int) ((long) totalDuration * seekBar.getProgress() / maxProgress);
 
         // forward or backward to certain seconds
-        if (isPrepaired == 2) {
+        if (prepareState == 2) {
             mp.seekTo(currentPosition);
             updateProgressBar();
         }
@@ -530,7 +529,7 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
         speedOptions.setSelection(3);
         speedOptions.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (mp != null) {
                     float speed = Float.parseFloat(speedOptions.getItemAtPosition(position).toString());
                     changeplayerSpeed(speed);
@@ -583,14 +582,14 @@ public class PlayAudioView extends LinearLayout implements MediaPlayer.OnComplet
      * _playAudio toggles, so calling this while playing pauses first; seekTo then restarts
      * playback once the player is prepared.
      */
-    public void play(int startSeconds)
+    public void play(int startPosition)
     {
         _playAudio();
-        seekTo(startSeconds);
+        seekTo(startPosition);
     }
 
-    public void setOnSubPlayerListener(SubPlayerListener _lis){
-        subPlayerListener = _lis;
+    public void setOnSubPlayerListener(SubPlayerListener listener){
+        subPlayerListener = listener;
     }
 
 }
