@@ -154,12 +154,12 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Inte
 					.Parent_id.gt(1))
 					.orderDesc(PicVocCatDao.Properties.Lft).orderAsc(PicVocCatDao.Properties.Title).list();
 		else {
-			List<PicVocCat> cats2 = catDao.queryBuilder()
+			List<PicVocCat> activeCats = catDao.queryBuilder()
 					.where(PicVocCatDao.Properties.Status.eq(1)).where(PicVocCatDao.Properties
 							.Parent_id.gt(1))
                     .orderDesc(PicVocCatDao.Properties.Lft).orderAsc(PicVocCatDao.Properties.Title).list();
 			cats.clear();
-			cats.addAll(cats2);
+			cats.addAll(activeCats);
 		}
         PicVocCat favoritesCat = new PicVocCat();
         favoritesCat.setId(1000L);
